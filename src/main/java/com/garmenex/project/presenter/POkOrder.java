@@ -1,0 +1,4 @@
+package com.garmenex.project.presenter;
+
+public class POkOrder {
+}

@@ -1,0 +1,5 @@
+package com.garmenex.project.view;
+
+public interface VChangeBear {
+    void changeBearSuccess(boolean ifSuccess);
+}
