@@ -40,7 +40,7 @@ public class MSelectCity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     // On failure an empty list is passed, not null.
-                    vSelectCity.setCityList(-1,new ArrayList<HashMap<String,String>>());
+                    vSelectCity.setCityList(-1,new ArrayList<String>());
                     ToastUtils.show("请求失败"+e.getMessage());
                 }
 
@@ -48,12 +48,12 @@ public class MSelectCity {
                 public void onResponse(String response, int id) {
                     HashMap<String,Object> map = pSelectCity.parseCityListData(response);
                     int resultCode = (int) map.get("resultCode");
-                    List<HashMap<String,String>> mCityLists = (List<HashMap<String, String>>) map.get("mLists");
+                    List<String> mCityLists = (List<String>) map.get("mLists");
                     vSelectCity.setCityList(resultCode,mCityLists);
                 }
             });
         }else{
-            vSelectCity.setCityList(-2,new ArrayList<HashMap<String,String>>());
+            vSelectCity.setCityList(-2,new ArrayList<String>());
             ToastUtils.show(mContext.getString(R.string.please_check_your_network_setting));
         }
     }

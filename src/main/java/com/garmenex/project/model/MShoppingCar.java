@@ -168,8 +168,8 @@ public class MShoppingCar {
                 vShoppingCar.notifyAdapter();
             }
         }else{
-            List<AllGoodsInfoBean> shoppingCarLists = new ArrayList<>();
-            vShoppingCar.refreshShoppingCarData(-2,shoppingCarLists);
+            List<AllGoodsInfoBean> emptyLists = new ArrayList<>();
+            vShoppingCar.refreshShoppingCarData(-2,emptyLists);
             ToastUtils.show(mContext.getResources().getString(R.string.please_check_your_network_setting));
         }
     }
@@ -188,8 +188,8 @@ public class MShoppingCar {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    List<HashMap<String,String>> lists = pShoppingCar.parseRecommendGoodsData(response);
-                    vShoppingCar.setRecommendGoodsList(lists);
+                    HashMap<String, Object> map = pShoppingCar.parseRecommendGoodsData(response);
+                    vShoppingCar.setRecommendGoodsList(map);
                 }
             });
         }else{

@@ -3,6 +3,8 @@ package com.garmenex.project.model;
 import android.content.Context;
 
 import com.garmenex.project.R;
+import com.garmenex.project.bean.AllGoodsInfoBean;
+import com.garmenex.project.bean.TypeListTitleBean;
 import com.garmenex.project.config.Urlconfig;
 import com.garmenex.project.presenter.PType;
 import com.garmenex.project.utils.CommonUtil;
@@ -38,7 +40,7 @@ public class MType {
             OkHttpUtils.get().url(Urlconfig.getTypeTitleData()).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    vTpye.setTypeTitle(-1,new ArrayList<HashMap<String, String>>());
+                    vTpye.setTypeTitle(-1,new ArrayList<TypeListTitleBean>());
                     ToastUtils.show("请求失败"+e.getMessage());
                 }
 
@@ -47,12 +49,12 @@ public class MType {
                     HashMap<String,Object> map = pType.parseTypeTitleData(response);
                     // The keys read here must match those the parser writes into the map.
                     int resultCode = (int) map.get("resultCode");
-                    List<HashMap<String,String>> mTypeTitleLists = (List<HashMap<String, String>>) map.get("mTypeTitleLists");
+                    List<TypeListTitleBean> mTypeTitleLists = (List<TypeListTitleBean>) map.get("mTypeTitleLists");
                     vTpye.setTypeTitle(resultCode,mTypeTitleLists);
                 }
             });
         }else{
-            vTpye.setTypeTitle(-2,new ArrayList<HashMap<String, String>>());
+            vTpye.setTypeTitle(-2,new ArrayList<TypeListTitleBean>());
             ToastUtils.show(mContext.getResources().getString(R.string.please_check_your_network_setting));
         }
     }
@@ -67,7 +69,7 @@ public class MType {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    vTpye.setTypeInsideContent(-1,new ArrayList<HashMap<String, String>>());
+                    vTpye.setTypeInsideContent(-1,new ArrayList<AllGoodsInfoBean>());
                     ToastUtils.show("请求失败"+e.getMessage());
                 }
 
@@ -78,12 +80,12 @@ public class MType {
                     int resultCode = (int) map.get("resultCode");
                     // This reads "mGoodsLists", a different key from the titles'
                     // "mTypeTitleLists".
-                    List<HashMap<String,String>> mGoodsLists = (List<HashMap<String, String>>) map.get("mGoodsLists");
+                    List<AllGoodsInfoBean> mGoodsLists = (List<AllGoodsInfoBean>) map.get("mGoodsLists");
                     vTpye.setTypeInsideContent(resultCode,mGoodsLists);
                 }
             });
         }else{
-            vTpye.setTypeInsideContent(-2,new ArrayList<HashMap<String, String>>());
+            vTpye.setTypeInsideContent(-2,new ArrayList<AllGoodsInfoBean>());
             ToastUtils.show(mContext.getResources().getString(R.string.please_check_your_network_setting));
         }
     }

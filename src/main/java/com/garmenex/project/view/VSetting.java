@@ -8,5 +8,5 @@ import java.util.HashMap;
  * 设置
  */
 public interface VSetting extends BaseView {
-    void setYwyUrl(HashMap<String, Object> map);
+    void setYwyUrl(HashMap<String, String> map);
 }
