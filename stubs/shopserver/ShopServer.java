@@ -1,3 +1,4 @@
+// Stand-in for the shop server (see the class comment).
 package shopserver;
 
 import com.sun.net.httpserver.HttpExchange;
