@@ -1,50 +1,18 @@
 package com.garmenex.project.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
-import com.garmenex.project.R;
-import com.garmenex.project.base.BaseActivity;
-import com.garmenex.project.base.BaseApplication;
 import com.garmenex.project.config.Urlconfig;
 
 /**
  * Web page of the user agreement (LoginActivity tv_login_agreement). No extras.
+ * The page and its title go in as the banner page's extras.
  */
-public class H5AgreementActivity extends BaseActivity {
-
-    @BindView(R.id.tv_title_middle)
-    TextView tvTitleMiddle;
-    @BindView(R.id.webview_h5)
-    WebView webviewH5;
+public class H5AgreementActivity extends H5BannerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("banner_title", "用户协议").putExtra("banner_link_url", Urlconfig.getUserAgreementUrl());
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_h5_web);
-        ButterKnife.bind(this);
-        BaseApplication.getInstance().addActivity(this);
-
-        tvTitleMiddle.setText("用户协议");
-        WebSettings webSettings = webviewH5.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webviewH5.setWebChromeClient(new WebChromeClient());
-        webviewH5.setWebViewClient(new WebViewClient());
-        webviewH5.loadUrl(Urlconfig.getUserAgreementUrl());
-    }
-
-    @OnClick(R.id.iv_finish)
-    public void onViewClicked(View view) {
-        finish();
     }
 }
