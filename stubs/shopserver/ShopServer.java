@@ -88,6 +88,11 @@ public class ShopServer {
         return smsCodes.get(phone);
     }
 
+    /** Sets the app version that app/version announces (the data file holds the installed app's). */
+    public synchronized void setAppVersion(String version) throws Exception {
+        data.put("version", version);
+    }
+
     public static void main(String[] args) throws Exception {
         ShopServer server = new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 8866);
         log("shop server stand-in listening on http://127.0.0.1:" + server.port() + "/");
@@ -107,6 +112,12 @@ public class ShopServer {
                 byte[] png = image(path.substring(4));
                 ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
                 send(ex, png == null ? 404 : 200, png == null ? new byte[0] : png);
+                return;
+            }
+            if (path.equals("app/download")) {
+                // Stands for the announced version's APK: a small file naming that version.
+                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                send(ex, 200, ("APK " + data.getString("version")).getBytes("UTF-8"));
                 return;
             }
             Map<String, String> p = new HashMap<>();
@@ -430,7 +441,7 @@ public class ShopServer {
     private JSONObject home() throws Exception {
         JSONArray banners = new JSONArray();
         for (JSONObject b : list(data.getJSONArray("banners"))) {
-            banners.put(obj("title", b.getString("title"), "link", b.getString("link"), "picture", img(b.getString("picture"))));
+            banners.put(obj("title", b.getString("title"), "link", b.getString("link").isEmpty() ? "" : base + b.getString("link"), "picture", img(b.getString("picture"))));
         }
         long midnight = (System.currentTimeMillis() / 86400000L + 1) * 86400000L;
         return ok(obj("banner", banners, "shop", new JSONArray().put(data.getJSONObject("shop")),

@@ -40,7 +40,7 @@ public class AddressAddOrEditActivity extends BaseActivity implements VAddressMa
 
     /** Request code for SelectCityActivity, which answers with result 11 and "once_city_name". */
     private static final int SELECT_CITY_REQUEST_CODE = 10;
-    /** Request code for LocationSearchActivity, which answers with result 9 and Constant.USER_NOW_LOCATION. */
+    /** Request code for LocationActivity (position or search), answering 9 with Constant.USER_NOW_LOCATION set. */
     private static final int SELECT_LOCATION_REQUEST_CODE = 12;
 
     @BindView(R.id.tv_center)
@@ -156,7 +156,7 @@ public class AddressAddOrEditActivity extends BaseActivity implements VAddressMa
                 startActivityForResult(new Intent(this, SelectCityActivity.class), SELECT_CITY_REQUEST_CODE);
                 break;
             case R.id.rl_select_location:
-                startActivityForResult(new Intent(this, LocationSearchActivity.class), SELECT_LOCATION_REQUEST_CODE);
+                startActivityForResult(new Intent(this, LocationActivity.class), SELECT_LOCATION_REQUEST_CODE);
                 break;
             case R.id.btn_save:
                 saveAddress();

@@ -71,7 +71,7 @@ public class ApplyRefundActivity extends BaseActivity implements VApplyRefund{
      */
     private int maxSelectNum = 3;
     private List<LocalMedia> selectList = new ArrayList<>();
-    private String mPicArray;
+    private String mPicArray = "";
     private SelectSaleAfterRvAdapter selectSaleAfterRvAdapter;
     /**
      * Indexed by the position picked in the reason dialog, so it must keep the same length and
@@ -141,7 +141,7 @@ public class ApplyRefundActivity extends BaseActivity implements VApplyRefund{
                     MApplyRefund mApplyRefund = new MApplyRefund(this);
                     // Stays up until ifSuccess dismisses it.
                     TotalLoadingDialog.showDialog(this, true);
-                    // mPicArray is still null if no picture result has arrived.
+                    // mPicArray is still "" if no picture result has arrived.
                     mApplyRefund.upLoadPicToJava(this,mPicArray,orderInfoBean.getOrderId(),mReasons[selectSaleAfterRvAdapter.getSelectPos()],mBackType,etBackReason.getText().toString());
                 }
                 break;

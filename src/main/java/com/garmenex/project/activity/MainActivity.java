@@ -187,6 +187,8 @@ public class MainActivity extends BaseActivity {
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Answers to requests made through a fragment (RxPermissions asks through one) go on to it.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case WRITE_EXTERNAL_STORAGE_CODE:
                 // The download starts only when there is exactly one result and it is granted. An
@@ -209,6 +211,11 @@ public class MainActivity extends BaseActivity {
                         }
                     }).create().show();
                 }
+                break;
+            case Constant.GET_USER_LOACTION_PERMISSIONS:
+                // CommonUtil asks through this activity for the home and category tabs; both show the place.
+                firstPageFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                typeFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
         }
     }

@@ -77,7 +77,7 @@ public class ReturnGoodsLogisticsActivity extends BaseActivity implements VRetur
         mRetureGoodsLogistice = new MRetureGoodsLogistice(this);
         // The lookup uses the order code, the company name and the express number. mOrderId is
         // only shown in the header.
-        mRetureGoodsLogistice.getLogisticeInfo(this, mOrderCode, mExpressCompanyName, mExpressNo);
+        mRetureGoodsLogistice.getLogisticeInfo(this, mExpressCompanyName, mExpressNo, mOrderCode);
         tvOrderNum.setText("订单编号：" + CommonUtil.judgeStringIfNull(mOrderId, ""));
     }
 
@@ -117,7 +117,7 @@ public class ReturnGoodsLogisticsActivity extends BaseActivity implements VRetur
             tvLogisticsCompany.setText("快递公司：" + backResultMap.get("ExpressCompanyName"));
             if (backResultMap.get("State").equals("2")) {
                 tvOrderState.setText("已发货");
-            } else if (backResultMap.get("State").equals("2")) {
+            } else if (backResultMap.get("State").equals("3")) {
                 tvOrderState.setText("已签收");
             }
         } else {

@@ -21,6 +21,7 @@ import com.garmenex.project.base.BaseApplication;
 import com.garmenex.project.bean.OrderInfoBean;
 import com.garmenex.project.config.Constant;
 import com.garmenex.project.model.MPersonalInfo;
+import com.garmenex.project.myview.TotalLoadingDialog;
 import com.garmenex.project.utils.CommonUtil;
 import com.garmenex.project.utils.MOrderManagerList;
 import com.garmenex.project.utils.SpUtil;
@@ -182,7 +183,9 @@ public class SaleAfterActivity extends BaseActivity implements VPersonalInfo {
 
             @Override
             public void getGoodsOkSuccess(int position) {
-
+                // The received order is now open to after-sale; the adapter showed the loading dialog.
+                TotalLoadingDialog.dissmissDialog();
+                getOrderList();
             }
         });
         rvOrderList.setAdapter(orderManegerListRvAdapter);

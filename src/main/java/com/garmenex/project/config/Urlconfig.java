@@ -287,8 +287,8 @@ public class Urlconfig {
         return url("aftersale/list", "account", account);
     }
 
-    /** MRetureGoodsLogistice hands on (order item id, express company name, express number). */
-    public static String logisticsInfo(String orderItemId, String expressCompanyName, String expressNo) {
+    /** MRetureGoodsLogistice hands on (express company name, express number, order item id). */
+    public static String logisticsInfo(String expressCompanyName, String expressNo, String orderItemId) {
         return url("logistics", "itemId", orderItemId, "company", expressCompanyName, "expressNo", expressNo);
     }
 

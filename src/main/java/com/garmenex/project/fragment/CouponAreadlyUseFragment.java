@@ -80,7 +80,7 @@ public class CouponAreadlyUseFragment extends BaseFragment implements VCoupon, S
             // "1" picks this page's coupon status. Keep it equal to the value in onRefresh and to
             // adapter type 1.
             mCoupon.getCouponList(mContext,"1",
-                    SpUtil.getInstance(getActivity()).getString(Constant.USER_ACCOUNT,""));
+                    SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT,""));
         }
     }
 

@@ -80,7 +80,7 @@ public class CouponInvalidFragment extends BaseFragment implements VCoupon, Swip
             // "2" picks this page's coupon status. Keep it equal to the value in onRefresh and to
             // adapter type 2.
             mCoupon.getCouponList(mContext,"2",
-                    SpUtil.getInstance(getActivity()).getString(Constant.USER_ACCOUNT,""));
+                    SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT,""));
         }
     }
 

@@ -80,7 +80,7 @@ public class CouponNoUseFragment extends BaseFragment implements VCoupon, SwipeR
             // "0" picks this page's coupon status. Keep it equal to the value in onRefresh and to
             // adapter type 0.
             mCoupon.getCouponList(mContext,"0",
-                    SpUtil.getInstance(getActivity()).getString(Constant.USER_ACCOUNT,""));
+                    SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT,""));
         }
     }
 

@@ -257,8 +257,10 @@ public class FirstPageFragment extends BaseFragment implements VFirstPage, Swipe
                 // a second.
                 handler.removeCallbacks(runnable);
                 // The first tick comes one second after the load. The displayed time starts at the
-                // received value minus one.
-                handler.postDelayed(runnable, 1000);
+                // received value minus one. With no time left there is nothing to count down.
+                if (xinShiDownTime > 0) {
+                    handler.postDelayed(runnable, 1000);
+                }
                 mFlashSaleLists = new ArrayList<>();
                 mFlashSaleLists = (List<AllGoodsInfoBean>) map.get("mFlashSaleLists");
                 setFlashSaleRvAdapter();
@@ -642,6 +644,15 @@ public class FirstPageFragment extends BaseFragment implements VFirstPage, Swipe
             } catch (Exception e) {
                 e.printStackTrace();
             }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // A place chosen from the category tab (which starts LocationActivity without a result) shows here too.
+        if (isVisibleToUser && tvSelectAddress != null && !Constant.USER_NOW_LOCATION.equals("")) {
+            tvSelectAddress.setText("配送至:" + Constant.USER_NOW_LOCATION);
+        }
     }
 
     // 倒计时

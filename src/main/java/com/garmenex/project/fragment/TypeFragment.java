@@ -212,7 +212,8 @@ public class TypeFragment extends BaseFragment implements VTpye, SwipeRefreshLay
 
     /**
      * This is public so the broadcast receiver can call it. It moves the highlight at once, then
-     * requests that title's goods; an out-of-range position is caught and nothing loads.
+     * requests that title's goods and keeps the position for the next title load; an out-of-range
+     * position is caught and nothing loads.
      */
     public void setDefaultShopPos(int position){
         try {
@@ -220,6 +221,7 @@ public class TypeFragment extends BaseFragment implements VTpye, SwipeRefreshLay
             typeNameRvAdapter.notifyDataSetChanged();
 
             mType.getTypeInsideContent(getActivity(), mTypeTitleLists.get(position).getTypeTitleId());
+            mSelectPos = position;
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -329,7 +329,7 @@ public class OrderOperationHelper {
         rvShowPayType.setLayoutManager(manager);
         payTypeRvAdapter = new PayTypeRvAdapter(R.layout.rv_item_pay_type, mpayTypeRvBean);
         rvShowPayType.setAdapter(payTypeRvAdapter);
-        payTypeRvAdapter.setSelectBuyTypePos(payWay);
+        payTypeRvAdapter.setSelectBuyTypePos(isHaveWalletPay ? payWay : payWay - 1);
         payTypeRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

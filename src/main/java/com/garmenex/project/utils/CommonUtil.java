@@ -767,15 +767,14 @@ public class CommonUtil {
     public static void cubOneShopFromShoppingCar(Context context, AllGoodsInfoBean d) {
         try {
             int nowGoodsNum = d.getGoodsNum();
-            // A count of 1 or more keeps the entry and writes d's current count to the database.
-            // Zero or less removes it from both the list and the database. The total count in
-            // Constant is not touched here.
+            // A count of 1 or more keeps the entry and writes d's current count to the list and
+            // the database. Zero or less removes it from both. The total count loses one.
             if (nowGoodsNum >= 1) {
                 for (int i = 0; i < ShoppingCarFragment.mShoppingCarDatas.size(); i++) {
                     AllGoodsInfoBean goodInfo = ShoppingCarFragment.mShoppingCarDatas.get(i);
                     if (goodInfo.getGoodsId().equals(d.getGoodsId())
                             && goodInfo.getGoodsSpecificationsId().equals(d.getGoodsSpecificationsId())) {
-                        goodInfo.setGoodsNum(goodInfo.getGoodsNum());
+                        goodInfo.setGoodsNum(nowGoodsNum);
                     }
                 }
                 d.setGoodsNum(nowGoodsNum);
@@ -800,6 +799,8 @@ public class CommonUtil {
                     LogUtils.d(e1.getMessage());
                 }
             }
+            Constant.mShoppingCarGoodNum = Constant.mShoppingCarGoodNum - 1;
+            context.sendBroadcast(new Intent(Constant.CHANGE_USER_SHOPPING_CAR_GOOD_NUM));
             //更新列表
             Intent intent_shopping_car_rv = new Intent();
             intent_shopping_car_rv.setAction(Constant.NOTIFY_SHOPPING_CAR_RV_DATA);
