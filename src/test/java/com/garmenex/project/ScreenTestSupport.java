@@ -9,9 +9,12 @@ import android.os.Looper;
 
 import com.garmenex.project.activity.MainActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -38,6 +41,11 @@ public final class ScreenTestSupport {
     /** Starts the shop server stand-in, then the launcher activity from its launch intent. */
     public static MainActivity launchMain() throws Exception {
         TestShopServer.start();
+        // ButterKnife turns its clicks back on from the main looper: a test that ended right after a click left
+        // them off for the next one.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());

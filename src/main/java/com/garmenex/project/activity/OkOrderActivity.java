@@ -422,6 +422,7 @@ public class OkOrderActivity extends BaseActivity implements VPersonalInfo, VSho
 
     @Override
     public void setUserInfo(int code, HashMap map) {
+        if (code != 1) return;
         mXdTotalNum = Integer.valueOf((String) map.get("xiongDou"));
         tvXdNum.setText("熊豆共" + mXdTotalNum + "个，300起用");
     }

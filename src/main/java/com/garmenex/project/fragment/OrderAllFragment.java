@@ -181,7 +181,7 @@ public class OrderAllFragment extends BaseFragment implements SwipeRefreshLayout
         // passed as given.
         mOrderManagerList.getOrderListUrl(
                 mContext,
-                SpUtil.getInstance(getActivity()).getString(Constant.USER_ACCOUNT, ""),
+                SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT, ""),
                 "",
                 "",
                 new MOrderManagerList.OrderControllerI() {

@@ -101,7 +101,7 @@ public class OrderWaitGetGoodsFragment extends BaseFragment implements SwipeRefr
     }
 
     private void getOrderList() {
-        mOrderManagerList.getOrderListUrl(mContext, SpUtil.getInstance(getActivity()).getString(Constant.USER_ACCOUNT, ""),
+        mOrderManagerList.getOrderListUrl(mContext, SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT, ""),
                 "send", "", new MOrderManagerList.OrderControllerI() {
                     @Override
                     public void orderRequestFail(int which) {

@@ -206,7 +206,7 @@ public class OrderWaitPayFragment extends BaseFragment implements SwipeRefreshLa
      */
     private void getOrderList() {
         // The account comes from SpUtil and is an empty string when none is stored.
-        mOrderManagerList.getOrderListUrl(mContext, SpUtil.getInstance(getActivity()).getString(Constant.USER_ACCOUNT
+        mOrderManagerList.getOrderListUrl(mContext, SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT
                 , ""), "init", "n", new MOrderManagerList.OrderControllerI() {
             @Override
             public void orderRequestSuccess(List<OrderInfoBean> orderInfos) {

@@ -105,7 +105,7 @@ public class OrderWaitTakeByMeFragment extends BaseFragment implements SwipeRefr
     private void getOrderList() {
         // The account comes from SpUtil, with "" as the default. "taken" selects this tab's
         // orders.
-        mOrderManagerList.getOrderListUrl(mContext, SpUtil.getInstance(getActivity()).getString(Constant.USER_ACCOUNT, ""), "taken", "", new MOrderManagerList.OrderControllerI() {
+        mOrderManagerList.getOrderListUrl(mContext, SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT, ""), "taken", "", new MOrderManagerList.OrderControllerI() {
             @Override
             public void orderRequestFail(int orderAskType) {
                 // The toast only appears when the pull-to-refresh spinner is running, so a load

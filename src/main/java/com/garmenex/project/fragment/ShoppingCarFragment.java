@@ -179,8 +179,8 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
 
 
         notifyAdapterBroadcastRecevier = new NotifyAdapterBroadcastRecevier();
-        // Listens on the activity for NOTIFY_SHOPPING_CAR_RV_DATA broadcasts. Each call creates a
-        // new receiver, and the field keeps only the latest.
+        // Listens on the activity for NOTIFY_SHOPPING_CAR_RV_DATA broadcasts until the view is
+        // destroyed.
         getActivity().registerReceiver(notifyAdapterBroadcastRecevier, new IntentFilter(Constant.NOTIFY_SHOPPING_CAR_RV_DATA));
     }
 
@@ -422,8 +422,9 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
     public void clearShoppingCar() {
         try {
             mShoppingCarDatas.clear();
-            // Global goods count shared outside this fragment.
+            // Global goods count shared outside this fragment, shown on the cart badge.
             Constant.mShoppingCarGoodNum = 0;
+            getActivity().sendBroadcast(new Intent(Constant.CHANGE_USER_SHOPPING_CAR_GOOD_NUM));
             shoppingCarListRvAdapter.notifyDataSetChanged();
             tvTotlaMoney.setText("￥00.00");
             setEmptyLayout();
@@ -481,6 +482,8 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
             mShoppingCar.setShoppingCarAllSelectGoodsPrice(mShoppingCarDatas);
             // The database delete matches on the same two keys as the loop above.
             LitePal.deleteAll(AllGoodsInfoBean.class, "goodsId = ? and goodsSpecificationsId = ? ", deleleGoods.getGoodsId(), deleleGoods.getGoodsSpecificationsId());
+            CommonUtil.getShoppingCarGoodsNum(getActivity());
+            getActivity().sendBroadcast(new Intent(Constant.CHANGE_USER_SHOPPING_CAR_GOOD_NUM));
             setEmptyLayout();
         } catch (Exception e) {
             e.printStackTrace();
@@ -627,13 +630,14 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        getActivity().unregisterReceiver(notifyAdapterBroadcastRecevier);
     }
 
     /**
-     * These literal ids must equal the R.id values tested in the switch below. A click whose id
-     * matches none of the cases falls through to default and does nothing.
+     * A click whose id matches none of the cases falls through to default and does nothing.
      */
-    @OnClick({2131231333, 2131231445, 2131230791, 2131231444, 2131231357, 2131231323, 2131230778, 2131230781})
+    @OnClick({R.id.btn_take_coupons, R.id.tv_clear_shopping_acr, R.id.btn_delete, R.id.btn_go_balance,
+            R.id.tv_complete_or_edit, R.id.tv_set_select, R.id.tv_set_all_select, R.id.tv_go_collect_order})
     public void onViewClicked(View view) {
         Intent intent;
 

@@ -172,6 +172,7 @@ public class PayHelper {
                                 if (jo.getString("code").equals("0000")){
                                     ToastUtils.show("支付成功");
                                     TotalLoadingDialog.dissmissDialog();
+                                    CommonUtil.sendPayCompleteRecevier(context);
                                     Intent intent = new Intent(context, OrderDecActivity.class);
                                     intent.putExtra(Constant.ORDER_ID, orderId);
                                     context.startActivity(intent);

@@ -89,7 +89,7 @@ public class MShoppingCar {
                                         // current time.
                                         AllGoodsInfoBean bean = new AllGoodsInfoBean(true
                                                 , System.currentTimeMillis()
-                                                , SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT, "")
+                                                , SpUtil.getInstance(mContext).getString(Constant.USER_ID, "")
                                                 , jsonObject.optString("id")
                                                 , jsonObject.optString("specId")
                                                 , jsonObject.optString("name")
@@ -131,7 +131,7 @@ public class MShoppingCar {
                                         JSONObject jsonObject = (JSONObject) jsonProducts.get(i);
                                         AllGoodsInfoBean bean = new AllGoodsInfoBean(true
                                                 , System.currentTimeMillis()
-                                                , SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT, "")
+                                                , SpUtil.getInstance(mContext).getString(Constant.USER_ID, "")
                                                 , jsonObject.optString("id")
                                                 , jsonObject.optString("specId")
                                                 , jsonObject.optString("name")
