@@ -17,6 +17,7 @@ import com.garmenex.project.base.BaseApplication;
 import com.garmenex.project.config.Constant;
 import com.garmenex.project.model.MSetting;
 import com.garmenex.project.myview.TotalLoadingDialog;
+import com.garmenex.project.utils.CommonUtil;
 import com.garmenex.project.utils.SpUtil;
 import com.garmenex.project.utils.ToastUtils;
 import com.garmenex.project.view.VSetting;
@@ -82,10 +83,10 @@ public class SettingActivity extends BaseActivity implements VSetting {
                 }
                 break;
             case R.id.btn_exit_login:
-                // The login flag and user id are reset before LoginActivity opens, so screens that
-                // follow see the user as logged out.
+                // The login flag is reset and a new guest id stored before LoginActivity opens, so
+                // screens that follow see the user as logged out and the cart keeps working.
                 SpUtil.getInstance(SettingActivity.this).putBoolean(Constant.NOW_IS_LOGGING,false);
-                SpUtil.getInstance(SettingActivity.this).putString(Constant.USER_ID,"");
+                SpUtil.getInstance(SettingActivity.this).putString(Constant.USER_ID,CommonUtil.getUserRandomId());
                 ToastUtils.show("退出成功");
                 finish();
                 startActivity(new Intent(SettingActivity.this,LoginActivity.class));

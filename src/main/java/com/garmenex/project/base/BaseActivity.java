@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity
     private CheckPermListener                   mListener;
     @Override
     public Context getContext() {
-        return null;
+        return this;
     }
 
     @Override

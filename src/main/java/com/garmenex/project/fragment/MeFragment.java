@@ -191,9 +191,9 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             if (mPersonalInfo == null) {
                 mPersonalInfo = new MPersonalInfo(this);
             }
-            // Together with setUserVisibleHint, the same fetch can run twice when the page is
-            // shown.
-            mPersonalInfo.getUserBaseInfo(mContext);
+            // Re-reads the login flag, so a logout made elsewhere shows the prompt; when logged in,
+            // the same fetch as setUserVisibleHint's can run twice when the page is shown.
+            setIfIsLogin();
         } catch (Exception e) {
         }
 
@@ -238,6 +238,10 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onRefresh() {
         try {
+            // The model answers nothing while logged out, so the spinner is ended here.
+            if (!SpUtil.getInstance(getActivity()).getBoolean(Constant.NOW_IS_LOGGING, false)) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
             mPersonalInfo.getUserBaseInfo(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,6 +325,8 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         try {
             // The bound views are unusable after this until initView binds them again.
             unbinder.unbind();
+            // initView registers a new receiver each time the view is made.
+            getActivity().unregisterReceiver(changeLoginStateComeAreadlyLogin);
         } catch (Exception e) {
             e.printStackTrace();
         }
