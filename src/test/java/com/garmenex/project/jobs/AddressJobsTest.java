@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garmenex.project.ScreenTestSupport.click;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.launchMain;
+import static com.garmenex.project.ScreenTestSupport.logInFromMeTab;
+import static com.garmenex.project.ScreenTestSupport.started;
+import static com.garmenex.project.ScreenTestSupport.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +25,6 @@ import com.garmenex.project.activity.AddressAddOrEditActivity;
 import com.garmenex.project.activity.AddressManagerActivity;
 import com.garmenex.project.activity.LocationActivity;
 import com.garmenex.project.activity.LocationSearchActivity;
-import com.garmenex.project.activity.LoginActivity;
 import com.garmenex.project.activity.MainActivity;
 import com.garmenex.project.activity.OkOrderActivity;
 import com.garmenex.project.activity.SelectCityActivity;
@@ -50,18 +53,6 @@ import java.util.Scanner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
-
-    static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen started last, created as Android creates it. */
-    static <T extends Activity> ActivityController<T> next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
 
     /** Hands the result of a screen that closed itself to the screen that started it. */
     static void back(Activity caller, Activity done) throws Exception {
@@ -96,22 +87,10 @@ public class AddressJobsTest {
         return false;
     }
 
-    /** Logs a seeded user (password 123456) in from the 我的 tab. */
-    static void login(MainActivity main, String phone) throws Exception {
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
-        click(main.findViewById(R.id.tv_go_login));
-        LoginActivity login = next(LoginActivity.class).get();
-        click(login.findViewById(R.id.tv_login_by_psd));
-        ((TextView) login.findViewById(R.id.et_psd_login_phone)).setText(phone);
-        ((TextView) login.findViewById(R.id.et_psd_login_input_psd)).setText("123456");
-        click(login.findViewById(R.id.btn_login));
-        assertTrue("logged in", idleUntil(login::isFinishing));
-    }
-
     /** Picks a place in the place-tips search that the location screen opens. */
     static void searchPlace(LocationActivity location, String typed, String place) throws Exception {
         click(location.findViewById(R.id.ll_search_location));
-        LocationSearchActivity search = next(LocationSearchActivity.class).get();
+        LocationSearchActivity search = started(LocationSearchActivity.class).get();
         ((TextView) search.findViewById(R.id.keyWord)).setText(typed);
         ListView tips = search.findViewById(R.id.listview);
         assertTrue("tips", idleUntil(() -> tips.getAdapter() != null && tips.getAdapter().getCount() > 0));
@@ -120,33 +99,29 @@ public class AddressJobsTest {
         back(location, search);
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void addressIsAddedEditedDeletedAndPickedForAnOrder() throws Exception {
         MainActivity main = launchMain();
-        login(main, "13800000000");
+        logInFromMeTab(main, R.id.tv_go_login, "13800000000", "123456");
         click(main.findViewById(R.id.tv_address_manager));
-        ActivityController<AddressManagerActivity> listing = next(AddressManagerActivity.class);
+        ActivityController<AddressManagerActivity> listing = started(AddressManagerActivity.class);
         RecyclerView list = listing.get().findViewById(R.id.rv_address_manager);
         assertTrue("server's addresses", idleUntil(() -> row(list, "张三") != null));
 
         // add: a city from the server's list, a place from the tips, the 公司 label
         click(listing.get().findViewById(R.id.btn_save));
-        AddressAddOrEditActivity add = next(AddressAddOrEditActivity.class).get();
+        AddressAddOrEditActivity add = started(AddressAddOrEditActivity.class).get();
         ((TextView) add.findViewById(R.id.et_buyer_name)).setText("李四");
         click(add.findViewById(R.id.tv_sex_nv));
         ((TextView) add.findViewById(R.id.et_buyer_phone)).setText("13912345678");
         click(add.findViewById(R.id.rl_select_city));
-        SelectCityActivity city = next(SelectCityActivity.class).get();
+        SelectCityActivity city = started(SelectCityActivity.class).get();
         RecyclerView cities = city.findViewById(R.id.rv_city_list);
         assertTrue("cities", idleUntil(() -> row(cities, "北京") != null));
         click(row(cities, "北京"));
         back(add, city);
         click(add.findViewById(R.id.rl_select_location));
-        LocationActivity location = next(LocationActivity.class).get();
+        LocationActivity location = started(LocationActivity.class).get();
         searchPlace(location, "王府井", "王府井大街");
         back(add, location);
         assertEquals("北京", text(add, R.id.tv_buyer_city));
@@ -162,7 +137,7 @@ public class AddressJobsTest {
 
         // edit: the form comes filled in; the changed name replaces the old one
         click(added.findViewById(R.id.iv_modify_address));
-        AddressAddOrEditActivity edit = next(AddressAddOrEditActivity.class).get();
+        AddressAddOrEditActivity edit = started(AddressAddOrEditActivity.class).get();
         assertEquals("李四", text(edit, R.id.et_buyer_name));
         assertTrue(edit.findViewById(R.id.tv_sex_nv).isSelected());
         ((TextView) edit.findViewById(R.id.et_buyer_name)).setText("王五");
@@ -175,7 +150,7 @@ public class AddressJobsTest {
 
         // delete
         click(row(list, "王五").findViewById(R.id.iv_modify_address));
-        AddressAddOrEditActivity delete = next(AddressAddOrEditActivity.class).get();
+        AddressAddOrEditActivity delete = started(AddressAddOrEditActivity.class).get();
         click(delete.findViewById(R.id.iv_right));
         assertTrue("deleted", idleUntil(delete::isFinishing));
         listing.pause().resume();
@@ -192,7 +167,7 @@ public class AddressJobsTest {
                 .putExtra(Constant.COMMIT_ORDER_BACK_RESPONSE, preview);
         OkOrderActivity order = Robolectric.buildActivity(OkOrderActivity.class, confirm).setup().get();
         click(order.findViewById(R.id.rl_send_by_send_have_address));
-        AddressManagerActivity pick = next(AddressManagerActivity.class).get();
+        AddressManagerActivity pick = started(AddressManagerActivity.class).get();
         RecyclerView picks = pick.findViewById(R.id.rv_address_manager);
         assertTrue(idleUntil(() -> row(picks, "张三") != null));
         click(row(picks, "张三"));

@@ -1,12 +1,12 @@
 package com.garmenex.project.jobs;
 
+import static com.garmenex.project.ScreenTestSupport.click;
+import static com.garmenex.project.ScreenTestSupport.get;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
-import static com.garmenex.project.jobs.CouponJobsTest.click;
+import static com.garmenex.project.ScreenTestSupport.meLoggedIn;
+import static com.garmenex.project.ScreenTestSupport.startedAfterOthers;
+import static com.garmenex.project.ScreenTestSupport.text;
 import static com.garmenex.project.jobs.CouponJobsTest.filled;
-import static com.garmenex.project.jobs.CouponJobsTest.get;
-import static com.garmenex.project.jobs.CouponJobsTest.meLoggedIn;
-import static com.garmenex.project.jobs.CouponJobsTest.started;
-import static com.garmenex.project.jobs.CouponJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,13 +45,13 @@ public class BeanJobsTest {
     public void exchangingPointsRaisesTheBeansOnTheServerAndTheLedgerShowsIt() throws Exception {
         int before = beans();
         meLoggedIn(R.id.ll_look_xd, DEMO, "123456");
-        ActivityController<MyBearBeanActivity> screen = started(MyBearBeanActivity.class);
+        ActivityController<MyBearBeanActivity> screen = startedAfterOthers(MyBearBeanActivity.class);
         MyBearBeanActivity beanScreen = screen.get();
         TextView shown = beanScreen.findViewById(R.id.tv_xd_num);
         assertTrue("beans", idleUntil(() -> shown.getText().toString().equals(String.valueOf(before))));
 
         click(beanScreen.findViewById(R.id.iv_change_bear));
-        IntegralChangeBearActivity exchange = started(IntegralChangeBearActivity.class).get();
+        IntegralChangeBearActivity exchange = startedAfterOthers(IntegralChangeBearActivity.class).get();
         TextView wanted = exchange.findViewById(R.id.et_bear_num);
         wanted.setText("1000000");
         click(exchange.findViewById(R.id.btn_commit));
@@ -74,7 +74,7 @@ public class BeanJobsTest {
         assertEquals("+100", text(last, R.id.tv_bear_num));
 
         click(beanScreen.findViewById(R.id.tv_use_help));
-        WebView rules = started(H5ChangeBearRuleActivity.class).get().findViewById(R.id.webview_h5);
+        WebView rules = startedAfterOthers(H5ChangeBearRuleActivity.class).get().findViewById(R.id.webview_h5);
         assertEquals(Urlconfig.getChangeBearRuleUrl(), shadowOf(rules).getLastLoadedUrl());
     }
 }

@@ -1,7 +1,13 @@
 package com.garmenex.project.jobs;
 
+import static com.garmenex.project.ScreenTestSupport.click;
+import static com.garmenex.project.ScreenTestSupport.clickInDialog;
+import static com.garmenex.project.ScreenTestSupport.count;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.launchMain;
+import static com.garmenex.project.ScreenTestSupport.shownDialog;
+import static com.garmenex.project.ScreenTestSupport.tabBar;
+import static com.garmenex.project.ScreenTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,18 +15,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmenex.project.R;
+import com.garmenex.project.ScreenTestSupport;
 import com.garmenex.project.activity.LoginActivity;
 import com.garmenex.project.activity.MainActivity;
 import com.garmenex.project.activity.OkOrderActivity;
@@ -28,14 +33,11 @@ import com.garmenex.project.bean.AllGoodsInfoBean;
 import com.garmenex.project.config.Constant;
 import com.garmenex.project.fragment.ShoppingCarFragment;
 import com.garmenex.project.model.MShoppingCar;
-import com.garmenex.project.utils.SpUtil;
-import com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayDeque;
 import java.util.Collections;
@@ -50,20 +52,9 @@ public class CartJobsTest {
     /** Seed user of shop-data.json: password and pay password 123456, 200.00 in the wallet, one address. */
     static final String DEMO = "13800000000";
 
-    /** Logs the demo user in on the login screen (password login). */
+    /** Logs the demo user in on a login screen of its own (password login). */
     static void logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.tv_login_by_psd));
-        ((EditText) login.findViewById(R.id.et_psd_login_phone)).setText(DEMO);
-        ((EditText) login.findViewById(R.id.et_psd_login_input_psd)).setText("123456");
-        click(login.findViewById(R.id.btn_login));
-        assertTrue("logged in", idleUntil(() -> SpUtil.getInstance(login).getBoolean(Constant.NOW_IS_LOGGING, false)));
-    }
-
-    /** The main screen's bottom bar (the me tab holds another bar of the same id). */
-    static ViewGroup tabBar(MainActivity main) {
-        ViewGroup column = (ViewGroup) main.findViewById(R.id.vp_container).getParent();
-        return (ViewGroup) column.getChildAt(column.getChildCount() - 1);
+        ScreenTestSupport.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), DEMO, "123456");
     }
 
     /** Opens the cart tab from the bottom bar and waits for its recommended goods. */
@@ -73,20 +64,6 @@ public class CartJobsTest {
         ShoppingCarFragment cart = (ShoppingCarFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         assertTrue("recommended goods", idleUntil(() -> cart.getView() != null && count(cart.getView(), R.id.rv_recommend_good) > 0));
         return cart;
-    }
-
-    /** Clicks and lets the main looper run (ButterKnife takes one click per looper turn). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static int count(View root, int listId) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(listId)).getAdapter();
-        if (adapter instanceof SwipeAdapterWrapper) {
-            adapter = ((SwipeAdapterWrapper) adapter).getOriginAdapter();
-        }
-        return adapter == null ? 0 : ((BaseQuickAdapter<?, ?>) adapter).getData().size();
     }
 
     /** Lays the window out and clicks a view of a list row. */
@@ -100,30 +77,6 @@ public class CartJobsTest {
         assertNotNull("row " + position, row);
         View target = viewId == 0 ? row.itemView : row.itemView.findViewById(viewId);
         click(target);
-    }
-
-    /** The window of the latest dialog still shown that holds the view, or null. */
-    static View shownDialog(int viewId) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
-                return shown.get(i).getWindow().getDecorView();
-            }
-        }
-        return null;
-    }
-
-    static void clickInDialog(int viewId) throws Exception {
-        assertTrue("dialog with " + viewId, idleUntil(() -> shownDialog(viewId) != null));
-        click(shownDialog(viewId).findViewById(viewId));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The number on the cart tab's badge, "" when it is hidden. */

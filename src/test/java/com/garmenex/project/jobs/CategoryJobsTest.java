@@ -1,13 +1,13 @@
 package com.garmenex.project.jobs;
 
+import static com.garmenex.project.ScreenTestSupport.click;
+import static com.garmenex.project.ScreenTestSupport.count;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.launchMain;
-import static com.garmenex.project.jobs.HomeJobsTest.click;
+import static com.garmenex.project.ScreenTestSupport.text;
 import static com.garmenex.project.jobs.HomeJobsTest.badge;
-import static com.garmenex.project.jobs.HomeJobsTest.count;
 import static com.garmenex.project.jobs.HomeJobsTest.pullDown;
 import static com.garmenex.project.jobs.HomeJobsTest.row;
-import static com.garmenex.project.jobs.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,96 +1,38 @@
 package com.garmenex.project.jobs;
 
+import static com.garmenex.project.ScreenTestSupport.click;
+import static com.garmenex.project.ScreenTestSupport.get;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
-import static com.garmenex.project.ScreenTestSupport.launchMain;
+import static com.garmenex.project.ScreenTestSupport.meLoggedIn;
+import static com.garmenex.project.ScreenTestSupport.startedAfterOthers;
+import static com.garmenex.project.ScreenTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garmenex.project.R;
-import com.garmenex.project.TestShopServer;
-import com.garmenex.project.activity.LoginActivity;
-import com.garmenex.project.activity.MainActivity;
 import com.garmenex.project.activity.MyCouponActivity;
 import com.garmenex.project.activity.TakeCouponsActivity;
-import com.garmenex.project.config.Constant;
 import com.garmenex.project.config.Urlconfig;
-import com.garmenex.project.utils.SpUtil;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 /**
  * Coupons: taking them in the coupon centre, and the user's own coupons by state. The wallet and bean tests use
- * the helpers here (log in from the Me tab, open the screen a click starts, read a list row).
+ * the list helper here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
-
-    /** The answer of the shop server stand-in to a GET of the URL. */
-    static JSONObject get(String url) throws Exception {
-        TestShopServer.start();
-        try (InputStream in = new URL(url).openStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
-    }
-
-    /** The screen of the given type that was started last (earlier starts of other screens are skipped). */
-    static <T extends Activity> ActivityController<T> started(Class<T> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !intent.getComponent().getClassName().equals(type.getName()));
-        assertTrue("started " + type.getSimpleName(), intent != null);
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    /**
-     * Starts the app on its Me tab and clicks the entry; the login screen that opens is used, by SMS code when
-     * the password is null, and the entry is clicked again. Returns the Me tab's view.
-     */
-    static View meLoggedIn(int entry, String phone, String password) throws Exception {
-        MainActivity main = launchMain();
-        click(((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3));
-        Fragment me = main.getSupportFragmentManager().getFragments().get(3);
-        assertTrue(idleUntil(() -> me.getView() != null));
-        click(me.getView().findViewById(entry));
-        LoginActivity login = started(LoginActivity.class).get();
-        if (password == null) {
-            ((TextView) login.findViewById(R.id.et_code_login_phone)).setText(phone);
-            click(login.findViewById(R.id.tv_code_login_get_code));
-            assertTrue(idleUntil(() -> TestShopServer.start().smsCodeOf(phone) != null));
-            ((TextView) login.findViewById(R.id.et_code_login_input_code)).setText(TestShopServer.start().smsCodeOf(phone));
-        } else {
-            click(login.findViewById(R.id.tv_login_by_psd));
-            ((TextView) login.findViewById(R.id.et_psd_login_phone)).setText(phone);
-            ((TextView) login.findViewById(R.id.et_psd_login_input_psd)).setText(password);
-        }
-        click(login.findViewById(R.id.btn_login));
-        assertTrue("logged in " + ShadowToast.getTextOfLatestToast(), idleUntil(() -> SpUtil.getInstance(login).getBoolean(Constant.NOW_IS_LOGGING, false)));
-        click(me.getView().findViewById(entry));
-        return me.getView();
-    }
 
     /** The list's row views once the server's answer has filled it (laid out here when no frame has run). */
     static RecyclerView filled(View root, int listId) throws Exception {
@@ -101,21 +43,11 @@ public class CouponJobsTest {
         return list;
     }
 
-    /** Clicks as a user does: ButterKnife takes one click per turn of the main looper. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void takingCouponsOfEachKindMakesThemTheUsersOnce() throws Exception {
         String phone = "13911110001";
         meLoggedIn(R.id.tv_open_menmber, phone, null);
-        TakeCouponsActivity take = started(TakeCouponsActivity.class).get();
+        TakeCouponsActivity take = startedAfterOthers(TakeCouponsActivity.class).get();
         View mj = filled(take.getWindow().getDecorView(), R.id.rv_mj).getChildAt(0);
         assertEquals("满50可用", text(mj, R.id.tv_top));
         assertEquals("10", text(mj, R.id.tv_right));
@@ -154,7 +86,7 @@ public class CouponJobsTest {
         String apples = "[{\"id\":\"101\",\"stock\":6,\"specId\":\"1011\",\"nowPrice\":\"9.90\"}]";
         assertEquals("0000", get(Urlconfig.generateOrder(phone, "0", "1", apples, addressId, "EXPRESS", "5.00", "59.40", "59.40", used))
                 .getString("code"));
-        MyCouponActivity coupons = started(MyCouponActivity.class).get();
+        MyCouponActivity coupons = startedAfterOthers(MyCouponActivity.class).get();
         ViewGroup page = (ViewGroup) coupons.findViewById(R.id.vp_content);
         RecyclerView unused = filled(page, R.id.rv_coupon_list);
         assertEquals(3, unused.getAdapter().getItemCount());

@@ -1,13 +1,13 @@
 package com.garmenex.project.jobs;
 
+import static com.garmenex.project.ScreenTestSupport.click;
+import static com.garmenex.project.ScreenTestSupport.count;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.launchMain;
+import static com.garmenex.project.ScreenTestSupport.nextScreen;
+import static com.garmenex.project.ScreenTestSupport.text;
 import static com.garmenex.project.jobs.HomeJobsTest.badge;
-import static com.garmenex.project.jobs.HomeJobsTest.click;
-import static com.garmenex.project.jobs.HomeJobsTest.count;
-import static com.garmenex.project.jobs.HomeJobsTest.nextScreen;
 import static com.garmenex.project.jobs.HomeJobsTest.row;
-import static com.garmenex.project.jobs.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -124,7 +124,7 @@ public class GoodsJobsTest {
         // the cart button goes back to the main screen on the cart tab
         click(root2.findViewById(R.id.bar_shaopping_car));
         assertTrue(again.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextScreen(again).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertTrue("cart tab", idleUntil(() -> ((ViewPager) main.findViewById(R.id.vp_container)).getCurrentItem() == 2));
     }
 
@@ -132,35 +132,35 @@ public class GoodsJobsTest {
     public void newPeopleGoodsAreSoldOnlyToUsersWithoutOrders() throws Exception {
         View home = main.getSupportFragmentManager().getFragments().get(0).getView();
         click(row(home, R.id.rv_thq, 0));
-        NewPeopleVipBuyActivity vip = Robolectric.buildActivity(NewPeopleVipBuyActivity.class, nextScreen(main)).setup().get();
+        NewPeopleVipBuyActivity vip = Robolectric.buildActivity(NewPeopleVipBuyActivity.class, nextScreen()).setup().get();
         View root = vip.getWindow().getDecorView();
         assertEquals("香蕉", text(root, R.id.tv_good_name));
         assertEquals("￥1.00", text(root, R.id.tv_activity_price));
         assertEquals("￥8.00", text(root, R.id.tv_yl_price));
         assertEquals(2, count(root, R.id.rv_rmbk));
         click(row(root, R.id.rv_rmbk, 0));
-        Intent other = nextScreen(vip);
+        Intent other = nextScreen();
         assertEquals("103", other.getStringExtra("oepn_goods_dec_id"));
         assertFalse(other.getBooleanExtra("is_new_people_goods", false));
         click(root.findViewById(R.id.rl_first_goods));
-        Intent first = nextScreen(vip);
+        Intent first = nextScreen();
         assertEquals("102", first.getStringExtra("oepn_goods_dec_id"));
 
         GoodsDecActivity page = openGoods(first);
         View buy = page.findViewById(R.id.tv_add_shopping_car);
         assertEquals("立即购买", ((android.widget.TextView) buy).getText().toString());
         click(buy);
-        assertEquals(LoginActivity.class.getName(), nextScreen(page).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
 
         logIn(page, "13800000000"); // the demo user has an order
         click(buy);
         assertTrue("refused", idleUntil(() -> "此商品仅限未下单用户购买".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(null, nextScreen(page));
+        assertEquals(null, nextScreen());
 
         logIn(page, "13900000077"); // no order yet
         click(buy);
         assertTrue("to the order", idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null));
-        Intent order = nextScreen(page);
+        Intent order = nextScreen();
         assertEquals(OkOrderActivity.class.getName(), order.getComponent().getClassName());
         List<AllGoodsInfoBean> goods = (List<AllGoodsInfoBean>) order.getSerializableExtra(Constant.COMMIT_ORDER_GOODS_LIST);
         assertEquals("1021", goods.get(0).getGoodsSpecificationsId());

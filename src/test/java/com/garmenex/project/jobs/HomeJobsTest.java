@@ -1,13 +1,16 @@
 package com.garmenex.project.jobs;
 
+import static com.garmenex.project.ScreenTestSupport.click;
+import static com.garmenex.project.ScreenTestSupport.count;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.launchMain;
+import static com.garmenex.project.ScreenTestSupport.nextScreen;
+import static com.garmenex.project.ScreenTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -49,25 +52,10 @@ public class HomeJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static int count(View root, int listId) {
-        RecyclerView list = root.findViewById(listId);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The count on a bottom-bar item's badge, "" when hidden. */
     static String badge(View bar, int item) {
         View badge = ((ViewGroup) ((ViewGroup) ((ViewGroup) bar).getChildAt(item)).getChildAt(0)).getChildAt(1);
         return badge.getVisibility() == View.VISIBLE ? ((TextView) badge).getText().toString() : "";
-    }
-
-    /** A tap, then the main looper run, as the bindings take one tap at a time until it has run. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger drawn down the view, as a user pulls to refresh. */
@@ -79,15 +67,6 @@ public class HomeJobsTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 50, 600, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** The next screen the activity started, passing over the system's permission requests. */
-    static Intent nextScreen(Activity activity) {
-        Intent next;
-        do {
-            next = shadowOf(activity).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
     }
 
     private static long secondsToMidnight(long millis) {
@@ -146,7 +125,7 @@ public class HomeJobsTest {
     @Test
     public void tapsOpenGoodsBannerPagesAndCategories() throws Exception {
         click(row(home, R.id.rv_hot_sales, 2));
-        Intent goods = nextScreen(main);
+        Intent goods = nextScreen();
         assertEquals(GoodsDecActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("201", goods.getStringExtra("oepn_goods_dec_id"));
 
@@ -155,9 +134,9 @@ public class HomeJobsTest {
         assertTrue(idleUntil(() -> banner.getChildCount() == 2));
         click(banner.getChildAt(0));
         click(banner.getChildAt(1));
-        Intent page = nextScreen(main);
+        Intent page = nextScreen();
         assertEquals(H5BannerActivity.class.getName(), page.getComponent().getClassName());
-        assertNull(nextScreen(main));
+        assertNull(nextScreen());
         assertEquals("时令蔬菜", page.getStringExtra("banner_title"));
         assertTrue(page.getStringExtra("banner_link_url").matches("http://127\\.0\\.0\\.1:\\d+/h5/goods\\?id=201"));
 

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garmenex.project.ScreenTestSupport.click;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
+import static com.garmenex.project.ScreenTestSupport.started;
+import static com.garmenex.project.ScreenTestSupport.text;
 import static com.garmenex.project.jobs.AddressJobsTest.back;
-import static com.garmenex.project.jobs.AddressJobsTest.click;
-import static com.garmenex.project.jobs.AddressJobsTest.next;
 import static com.garmenex.project.jobs.AddressJobsTest.searchPlace;
-import static com.garmenex.project.jobs.AddressJobsTest.text;
 
 import android.Manifest;
 import android.content.Context;
@@ -96,7 +96,7 @@ public class LocationJobsTest {
         assertEquals("配送至:长沙市岳麓区麓山南路1号", type.getText().toString());
 
         click(home);
-        LocationActivity location = next(LocationActivity.class).get();
+        LocationActivity location = started(LocationActivity.class).get();
         assertEquals("长沙市岳麓区麓山南路1号", text(location, R.id.tv_now_location));
         searchPlace(location, "西湖", "西湖");
         back(main, location);
@@ -107,7 +107,7 @@ public class LocationJobsTest {
 
         // chosen from the category tab, the place shows on each tab when it is shown again
         click(type);
-        LocationActivity fromType = next(LocationActivity.class).get();
+        LocationActivity fromType = started(LocationActivity.class).get();
         searchPlace(fromType, "陆家嘴", "陆家嘴");
         assertTrue(idleUntil(fromType::isFinishing));
         tabs.getChildAt(0).performClick();

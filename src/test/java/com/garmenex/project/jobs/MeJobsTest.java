@@ -1,20 +1,20 @@
 package com.garmenex.project.jobs;
 
+import static com.garmenex.project.ScreenTestSupport.awaitToast;
+import static com.garmenex.project.ScreenTestSupport.click;
+import static com.garmenex.project.ScreenTestSupport.clicksOn;
+import static com.garmenex.project.ScreenTestSupport.get;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.launchMain;
-import static com.garmenex.project.jobs.UserScreens.awaitToast;
-import static com.garmenex.project.jobs.UserScreens.click;
-import static com.garmenex.project.jobs.UserScreens.clicksOn;
-import static com.garmenex.project.jobs.UserScreens.get;
-import static com.garmenex.project.jobs.UserScreens.loggedIn;
-import static com.garmenex.project.jobs.UserScreens.meFragment;
-import static com.garmenex.project.jobs.UserScreens.meTab;
-import static com.garmenex.project.jobs.UserScreens.register;
-import static com.garmenex.project.jobs.UserScreens.started;
-import static com.garmenex.project.jobs.UserScreens.tab;
-import static com.garmenex.project.jobs.UserScreens.startedIntent;
-import static com.garmenex.project.jobs.UserScreens.text;
-import static com.garmenex.project.jobs.UserScreens.type;
+import static com.garmenex.project.ScreenTestSupport.loggedIn;
+import static com.garmenex.project.ScreenTestSupport.meFragment;
+import static com.garmenex.project.ScreenTestSupport.meTab;
+import static com.garmenex.project.ScreenTestSupport.register;
+import static com.garmenex.project.ScreenTestSupport.started;
+import static com.garmenex.project.ScreenTestSupport.startedIntent;
+import static com.garmenex.project.ScreenTestSupport.tabBar;
+import static com.garmenex.project.ScreenTestSupport.text;
+import static com.garmenex.project.ScreenTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -189,7 +189,7 @@ public class MeJobsTest {
         assertTrue(saved.getString("headImage").contains("/img/upload/head-"));
 
         // the me tab fetches again when it shows
-        click(tab(main, 0));
+        click(tabBar(main).getChildAt(0));
         View shown = meTab(main);
         assertTrue(idleUntil(() -> text(shown, R.id.tv_user_name).equals("小熊")));
     }

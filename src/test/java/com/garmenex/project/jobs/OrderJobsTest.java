@@ -1,24 +1,24 @@
 package com.garmenex.project.jobs;
 
+import static com.garmenex.project.ScreenTestSupport.click;
+import static com.garmenex.project.ScreenTestSupport.clickInDialog;
+import static com.garmenex.project.ScreenTestSupport.count;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.launchMain;
+import static com.garmenex.project.ScreenTestSupport.shownDialog;
+import static com.garmenex.project.ScreenTestSupport.startedAfterOthers;
+import static com.garmenex.project.ScreenTestSupport.tabBar;
+import static com.garmenex.project.ScreenTestSupport.text;
 import static com.garmenex.project.jobs.CartJobsTest.DEMO;
 import static com.garmenex.project.jobs.CartJobsTest.cartTab;
-import static com.garmenex.project.jobs.CartJobsTest.click;
-import static com.garmenex.project.jobs.CartJobsTest.clickInDialog;
 import static com.garmenex.project.jobs.CartJobsTest.clickInRow;
-import static com.garmenex.project.jobs.CartJobsTest.count;
 import static com.garmenex.project.jobs.CartJobsTest.logIn;
-import static com.garmenex.project.jobs.CartJobsTest.shownDialog;
-import static com.garmenex.project.jobs.CartJobsTest.tabBar;
-import static com.garmenex.project.jobs.CartJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -42,7 +42,6 @@ import com.garmenex.project.fragment.ShoppingCarFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -65,7 +64,7 @@ public class OrderJobsTest {
             clickInRow(cart, R.id.rv_recommend_good, 0, R.id.iv_add_to_shopping_car);
         }
         click(cart.findViewById(R.id.btn_go_balance));
-        OkOrderActivity ok = startedFrom(main, OkOrderActivity.class);
+        OkOrderActivity ok = startedAfterOthers(OkOrderActivity.class).get();
         assertTrue("beans known", idleUntil(() -> text(ok, R.id.tv_xd_num).contains("共")));
         return ok;
     }
@@ -94,18 +93,6 @@ public class OrderJobsTest {
         assertFalse(ok.isFinishing());
     }
 
-    /** Waits until the screen is started (from any screen) and starts it. */
-    private static <T extends Activity> T startedFrom(Activity from, Class<T> type) throws Exception {
-        Intent[] found = new Intent[1];
-        assertTrue(type.getSimpleName(), idleUntil(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                found[0] = next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
-            }
-            return found[0] != null;
-        }));
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
-
     /** Feeds the result of a screen started for a result back to its caller. */
     private static void answer(Activity caller, Activity callee) {
         ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
@@ -120,7 +107,7 @@ public class OrderJobsTest {
         MeFragment me = (MeFragment) ((android.support.v4.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(3);
         assertTrue("wallet shown", idleUntil(() -> me.getView() != null && text(me.getView(), R.id.tv_money_num).contains(".")));
         click(me.getView().findViewById(entry));
-        return startedFrom(main, OrderManagerActivity.class);
+        return startedAfterOthers(OrderManagerActivity.class).get();
     }
 
     private static View tab(OrderManagerActivity orders, int position) throws Exception {
@@ -161,7 +148,7 @@ public class OrderJobsTest {
         assertEquals("￥34.70", text(ok, R.id.tv_total_money));
 
         click(ok.findViewById(R.id.rl_send_by_send_have_address));
-        AddressManagerActivity addresses = startedFrom(ok, AddressManagerActivity.class);
+        AddressManagerActivity addresses = startedAfterOthers(AddressManagerActivity.class).get();
         View list = addresses.getWindow().getDecorView();
         assertTrue(idleUntil(() -> count(list, R.id.rv_address_manager) > 0));
         clickInRow(list, R.id.rv_address_manager, 0, 0);
@@ -174,7 +161,7 @@ public class OrderJobsTest {
         assertEquals("￥5.00", text(ok, R.id.tv_mj_money));
         // a coupon takes the beans' place
         click(ok.findViewById(R.id.tv_show_coupon));
-        CanUseCouponActivity coupons = startedFrom(ok, CanUseCouponActivity.class);
+        CanUseCouponActivity coupons = startedAfterOthers(CanUseCouponActivity.class).get();
         View couponList = coupons.getWindow().getDecorView();
         List<CouponListRvBean> offered = ((BaseQuickAdapter<CouponListRvBean, ?>) ((RecyclerView) couponList.findViewById(R.id.rv_coupon_list)).getAdapter()).getData();
         int voucher = 0;
@@ -197,7 +184,7 @@ public class OrderJobsTest {
         assertTrue(ShoppingCarFragment.mShoppingCarDatas.isEmpty());
 
         // the detail of the paid order; cancelling it gives the money back
-        OrderDecActivity detail = startedFrom(ok, OrderDecActivity.class);
+        OrderDecActivity detail = startedAfterOthers(OrderDecActivity.class).get();
         assertTrue(idleUntil(() -> text(detail, R.id.tv_order_money).equals("31.70")));
         assertEquals("￥29.70", text(detail, R.id.tv_goods_money));
         assertEquals(1, count(detail.getWindow().getDecorView(), R.id.rv_buy_goods));
@@ -261,7 +248,7 @@ public class OrderJobsTest {
         OrderManagerActivity orders = ordersScreen(main, R.id.bar_item_order_all);
         View all = tab(orders, 0);
         clickInRow(all, R.id.rv_order_list, newest(all), 0);
-        OrderDecActivity detail = startedFrom(orders, OrderDecActivity.class);
+        OrderDecActivity detail = startedAfterOthers(OrderDecActivity.class).get();
         assertTrue(idleUntil(() -> text(detail, R.id.tv_order_money).equals("14.90")));
         assertEquals("张三   13800000000", text(detail, R.id.tv_address_name));
         assertEquals("￥5.00", text(detail, R.id.tv_goods_yf));

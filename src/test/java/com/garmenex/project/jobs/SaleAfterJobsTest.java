@@ -5,14 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garmenex.project.ScreenTestSupport.click;
+import static com.garmenex.project.ScreenTestSupport.clickInDialog;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.launchMain;
+import static com.garmenex.project.ScreenTestSupport.logInFromMeTab;
+import static com.garmenex.project.ScreenTestSupport.started;
+import static com.garmenex.project.ScreenTestSupport.text;
 import static com.garmenex.project.jobs.AddressJobsTest.back;
-import static com.garmenex.project.jobs.AddressJobsTest.click;
-import static com.garmenex.project.jobs.AddressJobsTest.login;
-import static com.garmenex.project.jobs.AddressJobsTest.next;
 import static com.garmenex.project.jobs.AddressJobsTest.row;
-import static com.garmenex.project.jobs.AddressJobsTest.text;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -20,7 +21,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -60,15 +60,9 @@ public class SaleAfterJobsTest {
     /** Logs the after-sale user in and opens 售后 from the 我的 tab. */
     private static ActivityController<SaleAfterActivity> openSaleAfter() throws Exception {
         MainActivity main = launchMain();
-        login(main, "13700000000");
+        logInFromMeTab(main, R.id.tv_go_login, "13700000000", "123456");
         click(main.findViewById(R.id.bar_item_after_sale));
-        return next(SaleAfterActivity.class);
-    }
-
-    private static View clickInDialog(int id) {
-        View view = ShadowDialog.getLatestDialog().findViewById(id);
-        click(view);
-        return view;
+        return started(SaleAfterActivity.class);
     }
 
     private static int rows(RecyclerView list) {
@@ -103,12 +97,12 @@ public class SaleAfterJobsTest {
         RecyclerView list = saleAfter.findViewById(R.id.rv_order_list);
         assertTrue(idleUntil(() -> row(list, "订单编号：" + RECEIVED) != null));
         click(row(list, "订单编号：" + RECEIVED).findViewById(R.id.btn_left));
-        ActivityController<SelectSaleAfterTypeActivity> kinds = next(SelectSaleAfterTypeActivity.class);
+        ActivityController<SelectSaleAfterTypeActivity> kinds = started(SelectSaleAfterTypeActivity.class);
         assertEquals("订单编号：" + RECEIVED, text(kinds.get(), R.id.tv_order_num));
 
         // money only: refused without a reason, then sent with a reason and no pictures
         click(kinds.get().findViewById(R.id.ll_back_money_only));
-        ApplyRefundActivity moneyOnly = next(ApplyRefundActivity.class).get();
+        ApplyRefundActivity moneyOnly = started(ApplyRefundActivity.class).get();
         assertEquals("￥34.90", text(moneyOnly, R.id.tv_back_money));
         click(moneyOnly.findViewById(R.id.tv_commit));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
@@ -122,7 +116,7 @@ public class SaleAfterJobsTest {
 
         // goods returned: four pictures picked, three kept; sending closes both screens
         click(kinds.get().findViewById(R.id.ll_back_money_and_goods));
-        ApplyRefundActivity withGoods = next(ApplyRefundActivity.class).get();
+        ApplyRefundActivity withGoods = started(ApplyRefundActivity.class).get();
         click(withGoods.findViewById(R.id.rl_select_back_reason));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_back_reason_list), "质量问题"));
         RecyclerView pictures = withGoods.findViewById(R.id.rv_up_load_pic);
@@ -154,7 +148,7 @@ public class SaleAfterJobsTest {
         assertTrue(kinds.get().isFinishing());
 
         click(saleAfter.findViewById(R.id.tv_title_right));
-        SaleAfterRecordActivity records = next(SaleAfterRecordActivity.class).get();
+        SaleAfterRecordActivity records = started(SaleAfterRecordActivity.class).get();
         RecyclerView recorded = records.findViewById(R.id.rv_order_list);
         assertTrue("records", idleUntil(() -> row(recorded, "退货退款") != null));
         assertTrue(row(recorded, "退货退款") != null && row(recorded, "换货") != null);
@@ -164,9 +158,9 @@ public class SaleAfterJobsTest {
     @Test
     public void parcelOfAShippedOrderIsTrackedAndShowsSignedOnceReceived() throws Exception {
         MainActivity main = launchMain();
-        login(main, "13700000000");
+        logInFromMeTab(main, R.id.tv_go_login, "13700000000", "123456");
         click(main.findViewById(R.id.bar_item_wait_get_good));
-        OrderManagerActivity orders = next(OrderManagerActivity.class).get();
+        OrderManagerActivity orders = started(OrderManagerActivity.class).get();
         Fragment waiting = null;
         for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
             waiting = f instanceof OrderWaitGetGoodsFragment ? f : waiting;
@@ -174,12 +168,12 @@ public class SaleAfterJobsTest {
         RecyclerView shipped = waiting.getView().findViewById(R.id.rv_order_list);
         assertTrue("shipped order", idleUntil(() -> row(shipped, "查看物流") != null));
         click(row(shipped, "查看物流").findViewById(R.id.btn_left));
-        OrderDecActivity detail = next(OrderDecActivity.class).get();
+        OrderDecActivity detail = started(OrderDecActivity.class).get();
         RecyclerView goods = detail.findViewById(R.id.rv_buy_goods);
         assertTrue("order goods", idleUntil(() -> row(goods, "鲜榨橙汁") != null));
         click(row(goods, "鲜榨橙汁").findViewById(R.id.tv_look_wl));
         Intent track = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        ReturnGoodsLogisticsActivity parcel = next(ReturnGoodsLogisticsActivity.class).get();
+        ReturnGoodsLogisticsActivity parcel = started(ReturnGoodsLogisticsActivity.class).get();
         assertTrue("parcel", idleUntil(() -> text(parcel, R.id.tv_logistics_company).equals("快递公司：中通快递")));
         assertEquals("订单编号：" + SHIPPED, text(parcel, R.id.tv_order_num));
         assertEquals("已发货", text(parcel, R.id.tv_order_state));
@@ -191,7 +185,7 @@ public class SaleAfterJobsTest {
         // received from the after-sale list, which then offers after-sale for it; the parcel reads 已签收
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
         click(main.findViewById(R.id.bar_item_after_sale));
-        SaleAfterActivity saleAfter = next(SaleAfterActivity.class).get();
+        SaleAfterActivity saleAfter = started(SaleAfterActivity.class).get();
         RecyclerView list = saleAfter.findViewById(R.id.rv_order_list);
         assertTrue(idleUntil(() -> row(list, "确认收货") != null));
         click(row(list, "确认收货").findViewById(R.id.btn_right));

@@ -1,12 +1,12 @@
 package com.garmenex.project.jobs;
 
+import static com.garmenex.project.ScreenTestSupport.click;
+import static com.garmenex.project.ScreenTestSupport.count;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.launchMain;
-import static com.garmenex.project.jobs.HomeJobsTest.click;
-import static com.garmenex.project.jobs.HomeJobsTest.count;
-import static com.garmenex.project.jobs.HomeJobsTest.nextScreen;
+import static com.garmenex.project.ScreenTestSupport.nextScreen;
+import static com.garmenex.project.ScreenTestSupport.text;
 import static com.garmenex.project.jobs.HomeJobsTest.row;
-import static com.garmenex.project.jobs.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +72,7 @@ public class SearchJobsTest {
         MainActivity main = launchMain();
         click(main.findViewById(R.id.iv_search));
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
-                nextScreen(main)).setup();
+                nextScreen()).setup();
         SearchActivity search = controller.get();
         View root = search.getWindow().getDecorView();
         assertTrue("hot words", idleUntil(() -> ((ViewGroup) root.findViewById(R.id.link_break_layout_hot)).getChildCount() > 0));
@@ -82,18 +82,18 @@ public class SearchJobsTest {
         // an empty search is refused
         EditText input = root.findViewById(R.id.et_goods_name);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertNull(nextScreen(search));
+        assertNull(nextScreen());
 
         input.getText().append("红");
         assertEquals("红", text(root, R.id.tv_search_content));
         click(root.findViewById(R.id.tv_search_content));
-        Intent typed = nextScreen(search);
+        Intent typed = nextScreen();
         assertEquals("红", typed.getStringExtra(Constant.GOODS_NAME));
         SearchGoodsActivity found = results(typed, 3);
         View list = found.getWindow().getDecorView();
         assertEquals("西红柿", text(row(list, R.id.rv_search_goods_list, 1), R.id.tv_good_name));
         click(row(list, R.id.rv_search_goods_list, 2));
-        Intent goods = nextScreen(found);
+        Intent goods = nextScreen();
         assertEquals(GoodsDecActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("301", goods.getStringExtra("oepn_goods_dec_id"));
 
@@ -101,13 +101,13 @@ public class SearchJobsTest {
         controller.pause().resume();
         assertEquals("红", labels(root, R.id.link_break_layout_history));
         click(label(root, R.id.link_break_layout_hot, "虾"));
-        Intent chosen = nextScreen(search);
+        Intent chosen = nextScreen();
         assertEquals("虾", chosen.getStringExtra(Constant.GOODS_NAME));
         assertEquals("基围虾", text(row(results(chosen, 1).getWindow().getDecorView(), R.id.rv_search_goods_list, 0), R.id.tv_good_name));
         controller.pause().resume();
         assertEquals("红,虾", labels(root, R.id.link_break_layout_history));
         click(label(root, R.id.link_break_layout_history, "红"));
-        assertEquals("红", nextScreen(search).getStringExtra(Constant.GOODS_NAME));
+        assertEquals("红", nextScreen().getStringExtra(Constant.GOODS_NAME));
         controller.pause().resume();
         assertEquals("红,虾", labels(root, R.id.link_break_layout_history));
 

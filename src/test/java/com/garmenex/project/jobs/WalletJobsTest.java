@@ -1,12 +1,12 @@
 package com.garmenex.project.jobs;
 
+import static com.garmenex.project.ScreenTestSupport.click;
+import static com.garmenex.project.ScreenTestSupport.get;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
-import static com.garmenex.project.jobs.CouponJobsTest.click;
+import static com.garmenex.project.ScreenTestSupport.meLoggedIn;
+import static com.garmenex.project.ScreenTestSupport.startedAfterOthers;
+import static com.garmenex.project.ScreenTestSupport.text;
 import static com.garmenex.project.jobs.CouponJobsTest.filled;
-import static com.garmenex.project.jobs.CouponJobsTest.get;
-import static com.garmenex.project.jobs.CouponJobsTest.meLoggedIn;
-import static com.garmenex.project.jobs.CouponJobsTest.started;
-import static com.garmenex.project.jobs.CouponJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,7 +65,7 @@ public class WalletJobsTest {
     public void rechargeOfAListedOrOwnAmountGoesToThePayStandInsAndLeavesTheBalance() throws Exception {
         String before = balance();
         meLoggedIn(R.id.ll_look_money, DEMO, "123456");
-        MyAccountActivity account = started(MyAccountActivity.class).get();
+        MyAccountActivity account = startedAfterOthers(MyAccountActivity.class).get();
         TextView shown = account.findViewById(R.id.tv_now_money);
         assertTrue("balance", idleUntil(() -> shown.getText().toString().equals("￥" + before)));
 
@@ -111,9 +111,9 @@ public class WalletJobsTest {
             }
         }
         meLoggedIn(R.id.ll_look_money, DEMO, "123456");
-        MyAccountActivity account = started(MyAccountActivity.class).get();
+        MyAccountActivity account = startedAfterOthers(MyAccountActivity.class).get();
         click(account.findViewById(R.id.tv_money_dec));
-        RecyclerView list = filled(started(ConsumptionDecActivity.class).get().getWindow().getDecorView(), R.id.rv_list);
+        RecyclerView list = filled(startedAfterOthers(ConsumptionDecActivity.class).get().getWindow().getDecorView(), R.id.rv_list);
         int n = list.getAdapter().getItemCount();
         list.scrollToPosition(n - 1);
         list.layout(0, 0, 1080, list.getMeasuredHeight());
@@ -127,8 +127,8 @@ public class WalletJobsTest {
         assertEquals("-￥14.90", text(paid, R.id.tv_money));
 
         click(account.findViewById(R.id.iv_echarge_rule));
-        started(WalletRechargeRuleActivity.class);
+        startedAfterOthers(WalletRechargeRuleActivity.class);
         click(account.findViewById(R.id.iv_buy_gold));
-        started(BuyGoldRuleActivity.class);
+        startedAfterOthers(BuyGoldRuleActivity.class);
     }
 }
