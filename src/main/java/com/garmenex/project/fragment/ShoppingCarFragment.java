@@ -634,10 +634,10 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
     }
 
     /**
-     * A click whose id matches none of the cases falls through to default and does nothing.
+     * These literal ids must equal the R.id values tested in the switch below. A click whose id
+     * matches none of the cases falls through to default and does nothing.
      */
-    @OnClick({R.id.btn_take_coupons, R.id.tv_clear_shopping_acr, R.id.btn_delete, R.id.btn_go_balance,
-            R.id.tv_complete_or_edit, R.id.tv_set_select, R.id.tv_set_all_select, R.id.tv_go_collect_order})
+    @OnClick({2131231333, 2131231445, 2131230791, 2131231444, 2131231357, 2131231323, 2131230778, 2131230781})
     public void onViewClicked(View view) {
         Intent intent;
 
