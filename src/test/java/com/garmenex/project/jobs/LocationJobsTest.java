@@ -93,7 +93,7 @@ public class LocationJobsTest {
         TextView home = main.findViewById(R.id.tv_seach_goods);
         TextView type = main.findViewById(R.id.tv_input_address);
         assertTrue("located", idleUntil(() -> home.getText().toString().equals("配送至:长沙市岳麓区麓山南路1号")));
-        assertEquals("配送至:长沙市岳麓区麓山南路1号", type.getText().toString());
+        assertTrue("located on the category tab", idleUntil(() -> type.getText().toString().equals("配送至:长沙市岳麓区麓山南路1号")));
 
         click(home);
         LocationActivity location = started(LocationActivity.class).get();
