@@ -773,7 +773,7 @@ public class ShopServer {
         return ok(obj("time", obj("time", left), "orderInfoList", items, "ordership", o.getJSONObject("ship"),
                 "orderPayInfo", obj("paystatus", o.getString("paystatus"), "status", o.getString("status"),
                         "createdate", o.getString("createdate"), "actualPay", o.getString("actualPay"), "fee", o.getString("fee"),
-                        "amount", o.getString("amount"))));
+                        "amount", o.getString("amount"), "discount", o.getString("discount"))));
     }
 
     /** Cancels an order: gives back stock, coupon, beans and (when paid from the wallet) the money. */

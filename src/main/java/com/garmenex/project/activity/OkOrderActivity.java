@@ -295,6 +295,7 @@ public class OkOrderActivity extends BaseActivity implements VPersonalInfo, VSho
                                     mThisOrderCanUseXdNum = (int) Double.parseDouble(coin);
                                     mGoodsLastRealPayMoney = actualPay;
                                     mGoodsMjMoney = mOriginal_total;
+                                    mCouponId = "0";
                                     ivUseXd.setSelected(true);
                                     if (coupons.length() > 0) {
                                         //有可以优惠券的金额

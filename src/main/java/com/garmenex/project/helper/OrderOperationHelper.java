@@ -227,6 +227,7 @@ public class OrderOperationHelper {
                 mOrderTotalMoney = orderPayInfoJo.optString("actualPay");
                 mFreightMoney = orderPayInfoJo.optString("fee");
                 mGoodsMoney = orderPayInfoJo.optString("amount");
+                mFullCutMoney = orderPayInfoJo.optString("discount");
 
                 resultCode = 1;
             }else{

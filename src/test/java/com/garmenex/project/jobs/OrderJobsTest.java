@@ -136,8 +136,23 @@ public class OrderJobsTest {
         return found;
     }
 
-    @Test
+    /** Chooses the apples' 抵用券 (3.00 off) on the confirmation screen. */
     @SuppressWarnings("unchecked")
+    private static void chooseVoucher(OkOrderActivity ok) throws Exception {
+        click(ok.findViewById(R.id.tv_show_coupon));
+        CanUseCouponActivity coupons = startedAfterOthers(CanUseCouponActivity.class).get();
+        View couponList = coupons.getWindow().getDecorView();
+        List<CouponListRvBean> offered = ((BaseQuickAdapter<CouponListRvBean, ?>) ((RecyclerView) couponList.findViewById(R.id.rv_coupon_list)).getAdapter()).getData();
+        int voucher = 0;
+        while (!offered.get(voucher).getCouponTitle().equals("抵用券")) {
+            voucher++;
+        }
+        clickInRow(couponList, R.id.rv_coupon_list, voucher, 0);
+        assertTrue(idleUntil(coupons::isFinishing));
+        answer(ok, coupons);
+    }
+
+    @Test
     public void confirmWithCouponOrBeansAndPayFromTheWallet() throws Exception {
         MainActivity main = launchMain();
         logIn();
@@ -160,17 +175,7 @@ public class OrderJobsTest {
         assertTrue(idleUntil(() -> text(ok, R.id.tv_total_money).equals("￥29.70")));
         assertEquals("￥5.00", text(ok, R.id.tv_mj_money));
         // a coupon takes the beans' place
-        click(ok.findViewById(R.id.tv_show_coupon));
-        CanUseCouponActivity coupons = startedAfterOthers(CanUseCouponActivity.class).get();
-        View couponList = coupons.getWindow().getDecorView();
-        List<CouponListRvBean> offered = ((BaseQuickAdapter<CouponListRvBean, ?>) ((RecyclerView) couponList.findViewById(R.id.rv_coupon_list)).getAdapter()).getData();
-        int voucher = 0;
-        while (!offered.get(voucher).getCouponTitle().equals("抵用券")) {
-            voucher++;
-        }
-        clickInRow(couponList, R.id.rv_coupon_list, voucher, 0);
-        assertTrue(idleUntil(coupons::isFinishing));
-        answer(ok, coupons);
+        chooseVoucher(ok);
         assertEquals("￥31.70", text(ok, R.id.tv_total_money));
         assertEquals("￥3.00", text(ok, R.id.tv_mj_money));
         assertFalse(ok.findViewById(R.id.iv_use_xd).isSelected());
@@ -187,9 +192,32 @@ public class OrderJobsTest {
         OrderDecActivity detail = startedAfterOthers(OrderDecActivity.class).get();
         assertTrue(idleUntil(() -> text(detail, R.id.tv_order_money).equals("31.70")));
         assertEquals("￥29.70", text(detail, R.id.tv_goods_money));
+        assertEquals("￥3.00", text(detail, R.id.tv_mj_money));
         assertEquals(1, count(detail.getWindow().getDecorView(), R.id.rv_buy_goods));
         assertEquals("取消订单", text(detail, R.id.tv_left));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_right).getVisibility());
+        click(detail.findViewById(R.id.tv_left));
+        clickInDialog(R.id.tv_ok);
+        assertTrue(idleUntil(() -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void beansAfterACouponDropItSoTheOrderChargesWhatIsShown() throws Exception {
+        MainActivity main = launchMain();
+        logIn();
+        new URL(Urlconfig.takeCoupons("4", DEMO)).openStream().close();
+        OkOrderActivity ok = settle(main, 3);
+        chooseVoucher(ok);
+        click(ok.findViewById(R.id.rl_select_xd));
+        assertTrue(idleUntil(() -> ok.findViewById(R.id.iv_use_xd).isSelected()));
+        assertEquals("￥29.70", text(ok, R.id.tv_total_money));
+
+        click(ok.findViewById(R.id.tv_go_buy));
+        pay(0);
+        payPassword("123456", "支付成功");
+        OrderDecActivity detail = startedAfterOthers(OrderDecActivity.class).get();
+        assertTrue(idleUntil(() -> text(detail, R.id.tv_order_money).equals("29.70")));
+        assertEquals("￥5.00", text(detail, R.id.tv_mj_money));
         click(detail.findViewById(R.id.tv_left));
         clickInDialog(R.id.tv_ok);
         assertTrue(idleUntil(() -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.GONE));
