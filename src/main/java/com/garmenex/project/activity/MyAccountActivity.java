@@ -107,6 +107,7 @@ public class MyAccountActivity extends BaseActivity implements VWalletRecharge, 
         // Digits with an optional decimal point, e.g. "300" or "299.5". No sign is accepted, so
         // amounts never go negative.
         etMoneyNum.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//输入为数字类型
+        tvNowEcharge.setEnabled(false);
         etMoneyNum.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;
 

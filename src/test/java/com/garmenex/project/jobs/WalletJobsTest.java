@@ -8,6 +8,7 @@ import static com.garmenex.project.ScreenTestSupport.startedAfterOthers;
 import static com.garmenex.project.ScreenTestSupport.text;
 import static com.garmenex.project.jobs.CouponJobsTest.filled;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -84,6 +85,7 @@ public class WalletJobsTest {
         // an amount of one's own, through WeChat pay, whose app is not there
         click(amounts.getChildAt(4));
         assertEquals(View.VISIBLE, account.findViewById(R.id.rl_other_money).getVisibility());
+        assertFalse("nothing typed yet", account.findViewById(R.id.iv_now_echarge).isEnabled());
         // typed: the keyboard edits the field's text in place
         Editable own = ((EditText) account.findViewById(R.id.et_money_num)).getText();
         own.append("299.5");
