@@ -7,9 +7,9 @@ import java.net.URI;
 import shopserver.ShopServer;
 
 /**
- * Starts one shop server stand-in for the tests. Urlconfig reads its root once, so the system property
- * "shop.server" is set to the port the stand-in took before Urlconfig first loads; if another test loaded it earlier, the
- * stand-in takes the port that Urlconfig already holds.
+ * Starts one shop server stand-in for the tests, on the port of Urlconfig's root. Under Maven, surefire sets the system
+ * property "shop.server" to a port that Maven reserved, so Urlconfig holds that port whenever it first loads; without the
+ * property the stand-in takes a free port and sets "shop.server" to it, which holds while Urlconfig has not loaded yet.
  */
 public final class TestShopServer {
     private static ShopServer server;
