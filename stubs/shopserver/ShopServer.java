@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
  * all state is kept in memory. SMS codes are printed to this server's log instead of being sent. The
  * WeChat-pay and Alipay endpoints answer with the data those SDKs take, and nothing marks such a payment
  * done: those services are stand-ins that answer unpaid. Images are served under /img/ (uploads, else a
- * plain placeholder PNG per name).
+ * plain placeholder PNG per name). The calls that carry a password read their parameters from a POST form only.
  * Start alone: main [port] (default 8866); the app reads the root from the system property "shop.server".
  */
 public class ShopServer {
@@ -121,7 +121,8 @@ public class ShopServer {
                 return;
             }
             Map<String, String> p = new HashMap<>();
-            form(ex.getRequestURI().getRawQuery(), p);
+            // The calls that carry a password take their form from the POST body alone, never from the URL.
+            if (!path.matches("user/(login|findPsd|modifyPsd|setPayPsd)|pay/wallet")) form(ex.getRequestURI().getRawQuery(), p);
             if (path.startsWith("h5/")) {
                 String html = page(path.substring(3), p);
                 ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

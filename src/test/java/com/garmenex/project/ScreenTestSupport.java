@@ -37,8 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -199,18 +201,33 @@ public final class ScreenTestSupport {
         }
     }
 
+    /** The answer of the shop server stand-in to a POST of the form (names and values in turn) to the URL. */
+    public static JSONObject post(String url, String... form) throws Exception {
+        TestShopServer.start();
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        try (InputStream in = http.getInputStream()) {
+            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
+    }
+
     /** Makes a user on the stand-in by an SMS code login and gives it a login password; returns its login data. */
     public static JSONObject register(String phone, String password) throws Exception {
         get(Urlconfig.getCheckCodeUrl(phone));
         JSONObject user = get(Urlconfig.judgeCodeIfRight(phone, TestShopServer.start().smsCodeOf(phone), "1", "", ""));
         get(Urlconfig.getCheckCodeUrl(phone));
-        assertEquals("0000", get(Urlconfig.findLoginPsd(phone, TestShopServer.start().smsCodeOf(phone), password)).getString("code"));
+        assertEquals("0000", post(Urlconfig.findLoginPsd(), "account", phone, "code", TestShopServer.start().smsCodeOf(phone), "newPsd", password).getString("code"));
         return user.getJSONObject("data");
     }
 
     /** Logs the user in on this device as the login screen stores it, without the screen. */
     public static void loggedIn(String phone, String password) throws Exception {
-        JSONObject answer = get(Urlconfig.getPsdLoginUrl(phone, password));
+        JSONObject answer = post(Urlconfig.getPsdLoginUrl(), "account", phone, "password", password);
         assertNotNull(answer.optJSONObject("data"));
         CommonUtil.setLoginSuccessInfo(RuntimeEnvironment.getApplication(), answer.getJSONObject("data"));
     }

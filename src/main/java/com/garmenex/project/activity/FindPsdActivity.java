@@ -103,7 +103,8 @@ public class FindPsdActivity extends BaseActivity implements VGetCode {
             ToastUtils.show(getString(R.string.please_check_your_network_setting));
         } else {
             TotalLoadingDialog.showDialog(this, true);
-            OkHttpUtils.get().url(Urlconfig.findLoginPsd(phone, code, newPsdOne)).build().execute(new StringCallback() {
+            OkHttpUtils.post().url(Urlconfig.findLoginPsd()).addParams("account", phone).addParams("code", code)
+                    .addParams("newPsd", newPsdOne).build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     TotalLoadingDialog.dissmissDialog();

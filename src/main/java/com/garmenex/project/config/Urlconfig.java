@@ -31,8 +31,9 @@ public class Urlconfig {
 
     // ---------------- 用户 ----------------
 
-    public static String getPsdLoginUrl(String account, String psd) {
-        return url("user/login", "account", account, "password", psd);
+    /** POST form: account, password */
+    public static String getPsdLoginUrl() {
+        return url("user/login");
     }
 
     public static String getCheckCodeUrl(String phone) {
@@ -50,9 +51,9 @@ public class Urlconfig {
         return url("user/wxLogin", "openid", openid, "nickname", nickname, "headimgurl", headimgurl);
     }
 
-    /** 找回登录密码：用短信验证码重设 */
-    public static String findLoginPsd(String account, String code, String newPsd) {
-        return url("user/findPsd", "account", account, "code", code, "newPsd", newPsd);
+    /** 找回登录密码：用短信验证码重设. POST form: account, code, newPsd */
+    public static String findLoginPsd() {
+        return url("user/findPsd");
     }
 
     /** 提交邀请码 */
@@ -69,8 +70,9 @@ public class Urlconfig {
         return url("user/modify");
     }
 
-    public static String modifyUserPsdUseOldPsd(String account, String oldPsd, String newPsd) {
-        return url("user/modifyPsd", "account", account, "oldPsd", oldPsd, "newPsd", newPsd);
+    /** POST form: account, oldPsd, newPsd */
+    public static String modifyUserPsdUseOldPsd() {
+        return url("user/modifyPsd");
     }
 
     /** POST form: account */
@@ -83,9 +85,9 @@ public class Urlconfig {
         return url("user/hasPayPsd");
     }
 
-    /** MPayPsd hands on (account, new pay password, SMS code). */
-    public static String setOrRequirePayPsd(String account, String payPsd, String code) {
-        return url("user/setPayPsd", "account", account, "payPsd", payPsd, "code", code);
+    /** POST form: account, payPsd (the new pay password), code (the SMS code) */
+    public static String setOrRequirePayPsd() {
+        return url("user/setPayPsd");
     }
 
     public static String getIfYwy(String account) {
@@ -198,8 +200,9 @@ public class Urlconfig {
 
     // ---------------- 支付 / 钱包 ----------------
 
-    public static String walletPay(String actualPay, String account, String payPsd, String orderId) {
-        return url("pay/wallet", "actualPay", actualPay, "account", account, "payPsd", payPsd, "orderId", orderId);
+    /** POST form: actualPay, account, payPsd, orderId */
+    public static String walletPay() {
+        return url("pay/wallet");
     }
 
     public static String wxPay(String actualPay, String orderId) {

@@ -68,6 +68,9 @@ public class PayHelper {
                                         intent.putExtra("is_have_set_pay_psd",false);
                                         context.startActivity(intent);
                                     }
+                                } else {
+                                    //请求失败也先跳转到输入支付密码界面
+                                    showWalletPayDialog(context,orderId,actualPay);
                                 }
 
                             } catch (Exception e) {
@@ -155,8 +158,12 @@ public class PayHelper {
         if (CommonUtil.isConnected(context)){
             TotalLoadingDialog.showDialog(context,true);
             OkHttpUtils
-                    .get()
-                    .url(Urlconfig.walletPay(actualPay, SpUtil.getInstance(context).getString(Constant.USER_ACCOUNT,""),payPsd,orderId))
+                    .post()
+                    .url(Urlconfig.walletPay())
+                    .addParams("actualPay", actualPay)
+                    .addParams("account", SpUtil.getInstance(context).getString(Constant.USER_ACCOUNT,""))
+                    .addParams("payPsd", payPsd)
+                    .addParams("orderId", orderId)
                     .build()
                     .execute(new StringCallback() {
                         @Override

@@ -31,8 +31,10 @@ public class MLogin {
     public void loginByPsd(Context mContext, String account, String psd) {
 
         if (CommonUtil.isConnected(mContext)) {
-            OkHttpUtils.get()
-                    .url(Urlconfig.getPsdLoginUrl(account, psd))
+            OkHttpUtils.post()
+                    .url(Urlconfig.getPsdLoginUrl())
+                    .addParams("account", account)
+                    .addParams("password", psd)
                     .build()
                     .execute(new StringCallback() {
                         @Override

@@ -33,8 +33,11 @@ public class MModifyPsdUseOldPsd {
      */
     public void modifyPsd(final Context mContext, String oldPsd, String nowNewPsd) {
         if (CommonUtil.isConnected(mContext)) {
-            OkHttpUtils.get()
-                    .url(Urlconfig.modifyUserPsdUseOldPsd(SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT, ""), oldPsd, nowNewPsd))
+            OkHttpUtils.post()
+                    .url(Urlconfig.modifyUserPsdUseOldPsd())
+                    .addParams("account", SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT, ""))
+                    .addParams("oldPsd", oldPsd)
+                    .addParams("newPsd", nowNewPsd)
                     .build()
                     .execute(new StringCallback() {
                         @Override

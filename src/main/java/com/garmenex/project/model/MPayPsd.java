@@ -52,8 +52,11 @@ public class MPayPsd {
     public void setOrRequirePayPsd(final Context mContext, final String setOrRequire, String payPsd) {
 
         if (CommonUtil.isConnected(mContext)) {
-            OkHttpUtils.get()
-                    .url(Urlconfig.setOrRequirePayPsd(SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT, ""), payPsd, setOrRequire))
+            OkHttpUtils.post()
+                    .url(Urlconfig.setOrRequirePayPsd())
+                    .addParams("account", SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT, ""))
+                    .addParams("payPsd", payPsd)
+                    .addParams("code", setOrRequire)
                     .build()
                     .execute(new StringCallback() {
                         @Override

@@ -388,8 +388,7 @@ public class CommonUtil {
     //将文件转换成byte数组
     public static byte[] getFileBytes(File file) {
         byte[] arrByte = null;
-        try {
-            FileInputStream f = new FileInputStream(file);
+        try (FileInputStream f = new FileInputStream(file)) {
             arrByte = new byte[(int) file.length()];
             int offset = 0;
             int numRead;
@@ -403,7 +402,6 @@ public class CommonUtil {
             if (offset != arrByte.length) {
                 throw new IOException("Could not completely read file " + file.getName());
             }
-            f.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -785,7 +783,7 @@ public class CommonUtil {
                     AllGoodsInfoBean goodInfo = ShoppingCarFragment.mShoppingCarDatas.get(i);
                     if (goodInfo.getGoodsId().equals(d.getGoodsId())
                             && goodInfo.getGoodsSpecificationsId().equals(d.getGoodsSpecificationsId())) {
-                        ShoppingCarFragment.mShoppingCarDatas.remove(i);
+                        ShoppingCarFragment.mShoppingCarDatas.remove(i--);
                     }
                 }
                 try {
@@ -1047,8 +1045,9 @@ public class CommonUtil {
                 String goodsId = allGoodsInOrder.get(i).getGoodsId();
                 String goodsSpecificationsId = allGoodsInOrder.get(i).getGoodsSpecificationsId();
                 for (int j = 0; j < ShoppingCarFragment.mShoppingCarDatas.size(); j++) {
-                    if (goodsId.equals(ShoppingCarFragment.mShoppingCarDatas.get(j).getGoodsId())) {
-                        ShoppingCarFragment.mShoppingCarDatas.remove(j);
+                    if (goodsId.equals(ShoppingCarFragment.mShoppingCarDatas.get(j).getGoodsId())
+                            && goodsSpecificationsId.equals(ShoppingCarFragment.mShoppingCarDatas.get(j).getGoodsSpecificationsId())) {
+                        ShoppingCarFragment.mShoppingCarDatas.remove(j--);
                         LitePal.deleteAll(AllGoodsInfoBean.class,
                                 "goodsId = ? and userId = ? and goodsSpecificationsId = ? ", goodsId
                                 , SpUtil.getInstance(context).getString(Constant.USER_ID, "")

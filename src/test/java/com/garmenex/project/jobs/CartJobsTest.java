@@ -8,6 +8,7 @@ import static com.garmenex.project.ScreenTestSupport.launchMain;
 import static com.garmenex.project.ScreenTestSupport.shownDialog;
 import static com.garmenex.project.ScreenTestSupport.tabBar;
 import static com.garmenex.project.ScreenTestSupport.text;
+import static com.garmenex.project.jobs.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmenex.project.R;
 import com.garmenex.project.ScreenTestSupport;
+import com.garmenex.project.activity.GoodsDecActivity;
 import com.garmenex.project.activity.LoginActivity;
 import com.garmenex.project.activity.MainActivity;
 import com.garmenex.project.activity.OkOrderActivity;
@@ -173,5 +175,31 @@ public class CartJobsTest {
         assertTrue(storedLines(main).isEmpty());
         assertEquals("", badge(main));
         assertEquals(View.GONE, shown.findViewById(R.id.rl_bottom).getVisibility());
+    }
+
+    @Test
+    public void deletingOneSpecKeepsTheOtherSpecOfTheSameGoods() throws Exception {
+        MainActivity main = launchMain();
+        logIn();
+        GoodsDecActivity apples = Robolectric.buildActivity(GoodsDecActivity.class,
+                new Intent(main, GoodsDecActivity.class).putExtra("oepn_goods_dec_id", "101")).setup().get();
+        View page = apples.getWindow().getDecorView();
+        for (int spec = 0; spec < 2; spec++) {
+            click(row(page, R.id.rv_specfications, spec));
+            click(page.findViewById(R.id.tv_add_shopping_car));
+        }
+        View cart = cartTab(main).getView();
+        assertTrue(idleUntil(() -> count(cart, R.id.rv_shopping_car) == 2));
+        String kept = ShoppingCarFragment.mShoppingCarDatas.get(0).getGoodsSpecificationsId();
+
+        // only the second line (the same apples in the other spec) is selected and deleted
+        click(cart.findViewById(R.id.tv_set_all_select));
+        clickInRow(cart, R.id.rv_shopping_car, 1, R.id.rl_set_select);
+        click(cart.findViewById(R.id.tv_complete_or_edit));
+        click(cart.findViewById(R.id.btn_delete));
+        clickInDialog(R.id.tv_ok);
+        assertTrue(idleUntil(() -> count(cart, R.id.rv_shopping_car) == 1));
+        assertEquals(kept, ShoppingCarFragment.mShoppingCarDatas.get(0).getGoodsSpecificationsId());
+        assertEquals(kept, storedLines(main).get(0).getGoodsSpecificationsId());
     }
 }

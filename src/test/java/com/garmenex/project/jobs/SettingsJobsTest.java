@@ -4,6 +4,7 @@ import static com.garmenex.project.ScreenTestSupport.awaitToast;
 import static com.garmenex.project.ScreenTestSupport.click;
 import static com.garmenex.project.ScreenTestSupport.clicksOn;
 import static com.garmenex.project.ScreenTestSupport.get;
+import static com.garmenex.project.ScreenTestSupport.post;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.loggedIn;
 import static com.garmenex.project.ScreenTestSupport.meTab;
@@ -123,7 +124,7 @@ public class SettingsJobsTest {
         click(login, R.id.btn_commit);
         awaitToast("修改成功");
         assertTrue(login.isFinishing());
-        assertEquals("0000", get(Urlconfig.getPsdLoginUrl(phone, "222222")).getString("code"));
+        assertEquals("0000", post(Urlconfig.getPsdLoginUrl(), "account", phone, "password", "222222").getString("code"));
 
         click(manager.get(), R.id.rl_pay_psd);
         Intent payIntent = startedIntent(ModifyPayPsdActivity.class);

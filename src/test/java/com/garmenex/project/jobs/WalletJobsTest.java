@@ -2,6 +2,7 @@ package com.garmenex.project.jobs;
 
 import static com.garmenex.project.ScreenTestSupport.click;
 import static com.garmenex.project.ScreenTestSupport.get;
+import static com.garmenex.project.ScreenTestSupport.post;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.meLoggedIn;
 import static com.garmenex.project.ScreenTestSupport.startedAfterOthers;
@@ -107,7 +108,7 @@ public class WalletJobsTest {
             JSONObject order = get(Urlconfig.generateOrder(DEMO, "0", "0", apples, "1", "EXPRESS", "5.00", "9.90", "14.90", "0"))
                     .getJSONObject("data");
             String id = order.getString("orderId");
-            assertEquals("0000", get(Urlconfig.walletPay(order.getString("actualPay"), DEMO, "123456", id)).getString("code"));
+            assertEquals("0000", post(Urlconfig.walletPay(), "actualPay", order.getString("actualPay"), "account", DEMO, "payPsd", "123456", "orderId", id).getString("code"));
             if (i == 1) {
                 assertEquals("0000", get(Urlconfig.cancleOrder(id)).getString("code"));
             }

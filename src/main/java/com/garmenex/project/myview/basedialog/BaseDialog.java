@@ -43,7 +43,7 @@ public class BaseDialog extends Dialog {
         private AlertController.AlertParams P;
 
         public Builder(Context context) {
-            this(context,R.layout.dialog);
+            this(context,R.style.dialog_scale_anim);
         }
 
         public Builder(Context context, int themeResId) {
