@@ -149,7 +149,9 @@ public class ApplyRefundActivity extends BaseActivity implements VApplyRefund{
     }
 
     private void showBackMoneyReason() {
-        // A new adapter is built on every opening, with position 0 preselected.
+        // A new adapter is built on every opening, with the reason picked before preselected
+        // (position 0 at the first opening).
+        int selectPos = selectSaleAfterRvAdapter == null ? 0 : selectSaleAfterRvAdapter.getSelectPos();
         BaseDialog baseDialog = new BaseDialog.Builder(this, R.style.dialog_scale_anim).setContentView(R.layout.dialog_select_back_money_reason)
                 .formBotton(true).fullWidth().setCancelable(true).show();
         baseDialog.setOnClickListener(R.id.tv_close, new View.OnClickListener() {
@@ -169,7 +171,7 @@ public class ApplyRefundActivity extends BaseActivity implements VApplyRefund{
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvBackReasonList.setLayoutManager(layoutManager);
         selectSaleAfterRvAdapter = new SelectSaleAfterRvAdapter(R.layout.rv_item_select_sale_after_reason, mSaleAfterLists);
-        selectSaleAfterRvAdapter.setmSelectPos(0);
+        selectSaleAfterRvAdapter.setmSelectPos(selectPos);
         rvBackReasonList.setAdapter(selectSaleAfterRvAdapter);
         selectSaleAfterRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

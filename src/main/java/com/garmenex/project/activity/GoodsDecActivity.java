@@ -315,10 +315,16 @@ public class GoodsDecActivity extends BaseActivity implements GradationScrollVie
                     mNowPrice = goodsSpecificationsRvAdapter.getData().get(position).getSpecPrice();
                     mNowPrice = CommonUtil.judgeStringIfNull(mNowPrice, "");
                     tvGoodsNowPrice.setText("￥" + mNowPrice);
-                    tvIntegralNum.setText((int) Math.ceil(Double.valueOf(mNowPrice)) + "");
-                    // Same bean formula as in setGoodsDec, but here it uses the price of the
-                    // tapped spec.
-                    tvJfChange.setText("可使用" + (int) (Math.floor(Double.valueOf(mNowPrice)) / 2) * 100 + "熊豆抵扣" + ((int) (Math.floor(Double.valueOf(mNowPrice) / 2))) + "元");
+                    try {
+                        tvIntegralNum.setText((int) Math.ceil(Double.valueOf(mNowPrice)) + "");
+                        // Same bean formula as in setGoodsDec, but here it uses the price of the
+                        // tapped spec, with the same "xx" texts for a price that cannot be parsed.
+                        tvJfChange.setText("可使用" + (int) (Math.floor(Double.valueOf(mNowPrice)) / 2) * 100 + "熊豆抵扣" + ((int) (Math.floor(Double.valueOf(mNowPrice) / 2))) + "元");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        tvIntegralNum.setText("xx");
+                        tvJfChange.setText("xx熊豆即可换购本商品");
+                    }
                     setGoodsInfo(position);
                     // The stepper switches to the cart count stored for the tapped spec.
                     setShoppingCarGoodsNum(mAllGoodsSpecficationsNumLists.get(position));
@@ -430,8 +436,8 @@ public class GoodsDecActivity extends BaseActivity implements GradationScrollVie
                 // new-people goods, so changing that text in one place breaks this branch.
                 if (tvAddShoppingCar.getText().toString().equals("立即购买")) {
                     //新人首购商品：先查询用户订单数，再决定能否直接下单
-                    TotalLoadingDialog.showDialog(GoodsDecActivity.this, true);
                     if (CommonUtil.getIfLogin(GoodsDecActivity.this)) {
+                        TotalLoadingDialog.showDialog(GoodsDecActivity.this, true);
                         // The answer comes back through setIfCanBuyNewPeopleActivityGoods, which
                         // either submits the order or shows a toast and closes the loading dialog.
                         mGoodsDec.getUserTotalOrderNum(GoodsDecActivity.this);
@@ -677,8 +683,8 @@ public class GoodsDecActivity extends BaseActivity implements GradationScrollVie
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                super.onLowMemory();
             }
+            super.onLowMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }

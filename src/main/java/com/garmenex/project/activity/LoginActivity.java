@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements VGetCode, VLogin {
         });
 
         // Checks run in order: phone empty, phone format, code empty, then code length of 6. The
-        // dialog is dismissed whatever the outcome, so input that fails a check is lost with it.
+        // dialog closes only when the input passes them all and is sent, so it can be corrected.
         dialog.setOnClickListener(R.id.tv_ok, new View.OnClickListener() {
             @Override public void onClick(View view) {
                 if (CommonUtil.judgeStringIfNull(etPhone.getText().toString(), "").equals("")) {
@@ -135,8 +135,8 @@ public class LoginActivity extends BaseActivity implements VGetCode, VLogin {
                     // together with the WeChat openId.
                     mGetCode.judgeCodeIfRight(LoginActivity.this, etPhone.getText().toString(), etCode.getText().toString(),
                             "3",openId,"");
+                    dialog.dismiss();
                 }
-                dialog.dismiss();
             }
         });
 

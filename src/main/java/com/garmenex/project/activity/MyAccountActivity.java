@@ -138,7 +138,7 @@ public class MyAccountActivity extends BaseActivity implements VWalletRecharge, 
                 try {
                     double payMoneyNums = 0.00;
                     // Text that does not parse, such as "" or ".", throws here and is caught. The
-                    // coupon label then keeps whatever it showed last.
+                    // coupon label is then cleared.
                     payMoneyNums = Double.parseDouble(temp.toString());
                     // Tiers use half-open ranges: 299.99 gets no coupon, 300 to 499.99 the first
                     // tier, 500 to 999.99 the second, and 1000 or more the third.
@@ -153,6 +153,7 @@ public class MyAccountActivity extends BaseActivity implements VWalletRecharge, 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tvEchargeYhq.setText("");
                 }
             }
         });

@@ -215,6 +215,9 @@ public class NewPeopleVipBuyActivity extends BaseActivity {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             Constant.GET_USER_WRITE_EXTERNAL_STORAGE);
                 }
+            } else {
+                // Below Android 6.0 write access is granted at install.
+                CommonUtil.saveBmp2Gallery(this, obmp, "erCode");
             }
         } catch (Exception e) {
             // If the permission check itself throws, the save is attempted anyway.

@@ -162,6 +162,11 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
                     String payStatus = (String) map.get("mPaystatus");
                     String orderStatus = (String) map.get("mStatus");
                     boolean isShowWl = false;
+                    // Drop any pending countdown tick on every reload. Only an unpaid order posts a
+                    // new one below; without the removal a paid or cancelled order would keep
+                    // ticking, and two runnables would each decrement mDownTime, so the countdown
+                    // would run twice as fast.
+                    handler.removeCallbacks(runnable);
                     // Both status strings must be present on a successful response, since equals
                     // is called on them directly. Paid "n" with "init" is the only state that
                     // shows the countdown and the pay button.
@@ -173,11 +178,6 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
                             // tick: a value of 90 reaches 0 after about 90 ticks.
                             mDownTime = (Long) map.get("mDonwTime");
                             tvDjsTime.setText("00:00");
-                            // Drop any pending tick before posting a new one. Every reload of an
-                            // unpaid order reaches this line, and without the removal two
-                            // runnables would each decrement mDownTime, so the countdown would run
-                            // twice as fast.
-                            handler.removeCallbacks(runnable);
                             handler.postDelayed(runnable,1000);//每秒执行一次runnable.
                             Drawable nav_up = getResources().getDrawable(R.mipmap.icon_order_djs);
                             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
@@ -221,7 +221,7 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
                     }
 
                     // Empties the list the previous adapter still holds. The field is then pointed
-                    // at the new response's list, which may be null.
+                    // at the new response's list, which getOrderDecData always supplies, if empty.
                     buyGoodsLists.clear();
                     buyGoodsLists = (List<AllGoodsInfoBean>) map.get("buyGoodsLists");
                     // More than 3 items shows the expand arrow. The selected state means
@@ -347,6 +347,13 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A pending countdown tick would keep this page alive and reload it after it is gone.
+        handler.removeCallbacks(runnable);
     }
 
     private long mDownTime;

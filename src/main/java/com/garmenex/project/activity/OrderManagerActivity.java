@@ -35,7 +35,7 @@ public class OrderManagerActivity extends BaseActivity {
     private OrderManagerVpAdapter orderManagerVpAdapter;
 
     /**
-     * Static handle used by finishActivity(); it keeps pointing at the last created instance.
+     * Static handle used by finishActivity(): the last created instance, until it is destroyed.
      */
     public static OrderManagerActivity mThisActivity;
 
@@ -113,6 +113,15 @@ public class OrderManagerActivity extends BaseActivity {
         vpContent.notify();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static handle must not keep a page that is gone.
+        if (mThisActivity == this) {
+            mThisActivity = null;
+        }
+    }
 
     public static void finishActivity() {
         try {

@@ -220,11 +220,10 @@ public class PersonalInfoActivity extends BaseActivity implements VPersonalInfo 
         //控制时间范围
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months count from 0, so this is 1 February 1980.
-        startDate.set(1980, 1, 1);
+        // Calendar months count from 0: 1 January 1980 to 30 December 2020.
+        startDate.set(1980, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        // Month 12 rolls over in a lenient Calendar, so this end date becomes 30 January 2021.
-        endDate.set(2020, 12, 30);
+        endDate.set(2020, 11, 30);
         pvCustomLunar = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

@@ -219,8 +219,8 @@ public class SearchGoodsActivity extends BaseActivity implements VSearchGoods {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                super.onLowMemory();
             }
+            super.onLowMemory();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -558,8 +558,8 @@ public class FirstPageFragment extends BaseFragment implements VFirstPage, Swipe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                super.onLowMemory();
             }
+            super.onLowMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }

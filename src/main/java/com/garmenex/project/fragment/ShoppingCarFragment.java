@@ -806,9 +806,8 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
-                super.onLowMemory();
             }
+            super.onLowMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }

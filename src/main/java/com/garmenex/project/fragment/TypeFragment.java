@@ -319,8 +319,8 @@ public class TypeFragment extends BaseFragment implements VTpye, SwipeRefreshLay
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                super.onLowMemory();
             }
+            super.onLowMemory();
         }catch (Exception e){
             e.printStackTrace();
         }

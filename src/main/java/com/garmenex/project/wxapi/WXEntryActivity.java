@@ -130,6 +130,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show("获取accessToken失败"+e.getMessage());
+                        TotalLoadingDialog.dissmissDialog();
                         finish();
                     }
 
@@ -163,6 +164,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show("用户信息请求失败"+e.getMessage());
+                        TotalLoadingDialog.dissmissDialog();
                         finish();
                     }
 
@@ -197,6 +199,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToastUtils.show("绑定信息请求失败");
+                            TotalLoadingDialog.dissmissDialog();
                         }
 
                         @Override
@@ -231,7 +234,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
         } else {
             ToastUtils.show(getString(R.string.please_check_your_network_setting));
-
+            TotalLoadingDialog.dissmissDialog();
         }
     }
 }

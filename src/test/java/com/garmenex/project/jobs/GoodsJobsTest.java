@@ -13,9 +13,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +27,7 @@ import com.garmenex.project.activity.LoginActivity;
 import com.garmenex.project.activity.MainActivity;
 import com.garmenex.project.activity.NewPeopleVipBuyActivity;
 import com.garmenex.project.activity.OkOrderActivity;
+import com.garmenex.project.adapter.GoodsSpecificationsRvAdapter;
 import com.garmenex.project.bean.AllGoodsInfoBean;
 import com.garmenex.project.config.Constant;
 import com.garmenex.project.fragment.ShoppingCarFragment;
@@ -38,8 +41,10 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,6 +75,18 @@ public class GoodsJobsTest {
     private List<AllGoodsInfoBean> cartRows(String goodsId, String specId) {
         return LitePal.where("userId = ? and goodsId = ? and goodsSpecificationsId = ?",
                 SpUtil.getInstance(main).getString(Constant.USER_ID, ""), goodsId, specId).find(AllGoodsInfoBean.class);
+    }
+
+    /** Whether the app's loading dialog is on the screen. */
+    private static boolean loadingShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> found = new ArrayList<>();
+            dialog.getWindow().getDecorView().findViewsWithText(found, "加载中...", View.FIND_VIEWS_WITH_TEXT);
+            if (dialog.isShowing() && !found.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void logIn(Context ctx, String account) throws Exception {
@@ -116,6 +133,10 @@ public class GoodsJobsTest {
         // the other spec has none in the cart; the page opened again finds the count kept
         click(row(root, R.id.rv_specfications, 0));
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_add_shopping_car).getVisibility());
+        // a spec the server gives no price shows no bean sums
+        ((GoodsSpecificationsRvAdapter) ((RecyclerView) root.findViewById(R.id.rv_specfications)).getAdapter()).getData().get(1).setSpecPrice("");
+        click(row(root, R.id.rv_specfications, 1));
+        assertEquals("xx", text(root, R.id.tv_integral_num));
         GoodsDecActivity again = openGoods("101");
         View root2 = again.getWindow().getDecorView();
         click(row(root2, R.id.rv_specfications, 1));
@@ -151,6 +172,7 @@ public class GoodsJobsTest {
         assertEquals("立即购买", ((android.widget.TextView) buy).getText().toString());
         click(buy);
         assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertFalse("no loading left behind", loadingShown());
 
         logIn(page, "13800000000"); // the demo user has an order
         click(buy);

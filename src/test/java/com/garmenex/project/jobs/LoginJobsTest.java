@@ -167,6 +167,9 @@ public class LoginJobsTest {
         ((TextView) bind.findViewById(R.id.et_phone)).setText(phone);
         click(bind.findViewById(R.id.tv_get_code));
         awaitToast("验证码发送成功");
+        click(bind.findViewById(R.id.tv_ok));
+        awaitToast("请输入验证码");
+        assertTrue("kept for the code", bind.isShowing());
         ((TextView) bind.findViewById(R.id.et_code)).setText(TestShopServer.start().smsCodeOf(phone));
         click(bind.findViewById(R.id.tv_ok));
         assertTrue("bound", idleUntil(login::isFinishing));

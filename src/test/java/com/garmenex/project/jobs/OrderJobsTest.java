@@ -42,7 +42,9 @@ import com.garmenex.project.fragment.ShoppingCarFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -284,6 +286,13 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_djs_time).getVisibility());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(text(detail, R.id.tv_djs_time), text(detail, R.id.tv_djs_time).startsWith("29:5"));
+        // a second page on the order, once closed, counts and reloads no more
+        ActivityController<OrderDecActivity> second = Robolectric.buildActivity(OrderDecActivity.class, detail.getIntent()).setup();
+        assertTrue(idleUntil(() -> text(second.get(), R.id.tv_order_money).equals("14.90")));
+        second.pause().stop().destroy();
+        String left = text(second.get(), R.id.tv_djs_time);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(left, text(second.get(), R.id.tv_djs_time));
 
         click(detail.findViewById(R.id.tv_left));
         clickInDialog(R.id.tv_ok);

@@ -110,6 +110,11 @@ public class SaleAfterJobsTest {
         click(moneyOnly.findViewById(R.id.rl_select_back_reason));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_back_reason_list), "卖家发错货"));
         assertEquals("卖家发错货", text(moneyOnly, R.id.tv_sale_after_reason));
+        // opened again and closed untouched, the list keeps the reason shown, which is the one sent
+        click(moneyOnly.findViewById(R.id.rl_select_back_reason));
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_back_reason_list);
+        assertTrue(row(reasons, "卖家发错货").findViewById(R.id.iv_select_reason).isSelected());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_close));
         click(moneyOnly.findViewById(R.id.tv_commit));
         assertTrue("sent without pictures", idleUntil(moneyOnly::isFinishing));
         assertFalse(kinds.get().isFinishing());

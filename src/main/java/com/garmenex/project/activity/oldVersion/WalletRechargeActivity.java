@@ -139,8 +139,8 @@ public class WalletRechargeActivity extends BaseActivity implements VWalletRecha
 
                 // Coupon tiers: 300 up to 499.99 gives 15-yuan coupons, 500 up to 999.99 gives
                 // 20-yuan coupons, and 1000 or more gives 30-yuan coupons. Anything below 300
-                // clears the text. Text that cannot be parsed, such as "" or ".", throws and is
-                // caught here.
+                // clears the text, as does text that cannot be parsed, such as "" or ".", which
+                // throws and is caught here.
                 try{
                     double money = Double.parseDouble(temp.toString());
                     if(money>=300&&money<500){
@@ -154,6 +154,7 @@ public class WalletRechargeActivity extends BaseActivity implements VWalletRecha
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    tvEchargeYhq.setText("");
                 }
 
             }
