@@ -62,7 +62,7 @@ public class AddressManagerRvAdapter extends BaseQuickAdapter<AddressManagerRvBe
         helper.setText(R.id.tv_user_phone, bean.getUserPhone());
 
         View viewDivider = helper.getView(R.id.view_divider);
-        if (helper.getPosition() == mDatas.size()) {
+        if (helper.getPosition() == mDatas.size() - 1) {
 
             viewDivider.setVisibility(View.GONE);
         } else {

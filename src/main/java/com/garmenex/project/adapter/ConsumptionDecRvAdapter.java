@@ -51,6 +51,8 @@ public class ConsumptionDecRvAdapter extends BaseQuickAdapter<ConsumptionDecBean
             tvMoney.setText("+￥"+bean.getMoneyNum());
             tvMoney.setTextColor(mContext.getResources().getColor(R.color.c009a4e));
             tvName.setTextColor(mContext.getResources().getColor(R.color.c009a4e));
+        } else {
+            tvName.setTextColor(mContext.getResources().getColor(R.color.six_3));
         }
 
         // The divider is hidden only under the last row of the list.

@@ -70,7 +70,7 @@ public class GoodInfoRvAdapter extends BaseQuickAdapter<AllGoodsInfoBean, BaseVi
         if (haveviewItemDecoration) {
             View viewItemDecoration = helper.getView(R.id.view_item_decoration);
 
-            if (helper.getPosition() != data.size() - 1) {
+            if (helper.getPosition() != getData().size() - 1) {
 
                 viewItemDecoration.setVisibility(View.VISIBLE);
             } else {

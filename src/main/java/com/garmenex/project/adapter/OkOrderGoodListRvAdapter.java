@@ -63,7 +63,7 @@ public class OkOrderGoodListRvAdapter extends BaseQuickAdapter<AllGoodsInfoBean,
     @Override
     public int getItemCount() {
         // Example: with the cap at 3, five goods give 3 rows and two goods give 2.
-        if(mData.size() >maxShowItemCount){
+        if(getData().size() >maxShowItemCount){
             return this.maxShowItemCount;
         }
         return super.getItemCount();

@@ -122,6 +122,11 @@ public class OrderManegerListRvAdapter extends BaseQuickAdapter<OrderInfoBean, B
                     // Empty left text hides the left button, and its code 0 matches that.
                     setDifferentOrderStateShowText("下单时间：" + CommonUtil.getTime(item.getOrderTime()), "已取消", "", "再次购买");
                     mBtnSaveMaps.put(helper.getPosition(), new int[]{0, 6});
+                } else {
+                    // Unknown state for a paid order: shown and coded as for an unpaid one, so a
+                    // reused row keeps nothing of the order bound to it before.
+                    setDifferentOrderStateShowText("下单时间：" + CommonUtil.getTime(item.getOrderTime()), "订单异常", "订单异常", "");
+                    mBtnSaveMaps.put(helper.getPosition(), new int[]{0, 0});
                 }
             }
         }else {
@@ -132,6 +137,9 @@ public class OrderManegerListRvAdapter extends BaseQuickAdapter<OrderInfoBean, B
             } else if (item.getOrderState().equals("send")) {
                 setDifferentOrderStateShowText("订单编号：" + item.getOrderId(), "下单时间：" + CommonUtil.getTime(item.getOrderTime()), "", "确认收货");
                 mBtnSaveMaps.put(helper.getPosition(), new int[]{0, 3});
+            } else {
+                setDifferentOrderStateShowText("订单编号：" + item.getOrderId(), "下单时间：" + CommonUtil.getTime(item.getOrderTime()), "", "");
+                mBtnSaveMaps.put(helper.getPosition(), new int[]{0, 0});
             }
         }
 

@@ -52,8 +52,8 @@ public class PayTypeRvAdapter extends BaseQuickAdapter<PayTypeRvBean, BaseViewHo
 
         helper.setText(R.id.tv_pay_type, item.getContent());
         TextView tvWalletMoney = ((TextView) helper.getView(R.id.tv_wallet_money_num));
-        // "-1" hides the balance text. "余额不足" greys the text and hides the selector; any other
-        // text shows in the normal colour with the selector.
+        // "-1" hides the balance text and shows the selector. "余额不足" greys the text and hides
+        // the selector; any other text shows in the normal colour with the selector.
         if (!item.getWalletMoneyNum().equals("-1")) {
             tvWalletMoney.setVisibility(View.VISIBLE);
             if (item.getWalletMoneyNum().equals("余额不足")) {
@@ -66,6 +66,7 @@ public class PayTypeRvAdapter extends BaseQuickAdapter<PayTypeRvBean, BaseViewHo
             tvWalletMoney.setText(item.getWalletMoneyNum());
         } else {
             tvWalletMoney.setVisibility(View.GONE);
+            ivSelect.setVisibility(View.VISIBLE);
         }
 
     }

@@ -38,7 +38,7 @@ public class SelectSaleAfterRvAdapter extends BaseQuickAdapter<String, BaseViewH
 
         View view_item_decoration = helper.getView(R.id.view_item_decoration);
 
-        if (helper.getPosition() == data.size()){
+        if (helper.getPosition() == data.size() - 1){
             view_item_decoration.setVisibility(View.GONE);
         }else{
             view_item_decoration.setVisibility(View.VISIBLE);

@@ -47,14 +47,17 @@ public class TimeAxisRvAdapter extends BaseQuickAdapter<TimeAxisItem, BaseViewHo
             view_top.setVisibility(View.VISIBLE);
         }
 
-        // Null, empty and the literal "null" are skipped, leaving the text view's previous
-        // content.
+        // Null, empty and the literal "null" leave the text blank.
         if(item.getTitle()!=null&&!item.getTitle().equals("")&&!item.getTitle().equals("null")){
             tv_info_title.setText(item.getTitle());
+        }else{
+            tv_info_title.setText("");
         }
 
         if(item.getTime()!=null&&!item.getTime().equals("")&&!item.getTime().equals("null")){
             tv_info_time.setText(item.getTime());
+        }else{
+            tv_info_time.setText("");
         }
 
 

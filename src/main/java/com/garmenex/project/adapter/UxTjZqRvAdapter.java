@@ -51,11 +51,11 @@ public class UxTjZqRvAdapter extends BaseQuickAdapter<AllGoodsInfoBean, BaseView
     }
 
     /**
-     * Always three rows whatever the list size, so the list must hold at least three goods.
+     * At most three rows: the first three goods of the list.
      */
     @Override
     public int getItemCount() {
         //只展示3个
-        return 3;
+        return Math.min(3, super.getItemCount());
     }
 }

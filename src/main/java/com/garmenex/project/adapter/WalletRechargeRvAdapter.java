@@ -36,12 +36,13 @@ public class WalletRechargeRvAdapter extends BaseQuickAdapter<WalletRechargeBean
         TextView tv_bottom = (TextView) helper.getView(R.id.tv_bottom);
         ImageView iv_bottom = (ImageView) helper.getView(R.id.iv_bottom);
 
-        // The last entry shows its top text without "元" and at size 17.
+        // The last entry shows its top text without "元" and at size 17, the others at 16.
         if (helper.getPosition() == data.size()-1){
             tv_top.setText(item.getTopStr());
             tv_top.setTextSize(17f);
         }else{
             tv_top.setText(item.getTopStr()+"元");
+            tv_top.setTextSize(16f);
         }
 
 
