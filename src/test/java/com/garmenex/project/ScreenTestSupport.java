@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +42,7 @@ import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -165,6 +167,16 @@ public final class ScreenTestSupport {
         return ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_container)).getAdapter()).getItem(3);
     }
 
+    /** The fragment of the type that the screen holds, such as one the system restored; null when there is none. */
+    public static <T extends Fragment> T fragmentOf(FragmentActivity screen, Class<T> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
     /** The number of items in the list: the data of a quick adapter (also inside a swipe wrapper), else all rows. */
     public static int count(View root, int listId) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(listId)).getAdapter();
@@ -186,6 +198,18 @@ public final class ScreenTestSupport {
             }
         }
         return null;
+    }
+
+    /** Whether the app's loading dialog is on the screen. */
+    public static boolean loadingShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> found = new ArrayList<>();
+            dialog.getWindow().getDecorView().findViewsWithText(found, "加载中...", View.FIND_VIEWS_WITH_TEXT);
+            if (dialog.isShowing() && !found.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void clickInDialog(int viewId) throws Exception {

@@ -52,6 +52,18 @@ public class CouponInvalidFragment extends BaseFragment implements VCoupon, Swip
         this.mContext = mContext;
     }
 
+    /**
+     * The system restores the page with this constructor; onAttach then gives it its context.
+     */
+    public CouponInvalidFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
 
@@ -102,10 +114,14 @@ public class CouponInvalidFragment extends BaseFragment implements VCoupon, Swip
     }
 
     /**
-     * Needs rvCouponList bound. Every successful load builds a new layout manager and adapter
-     * around the received list.
+     * Does nothing while rvCouponList is unbound. Every successful load builds a new layout
+     * manager and adapter around the received list.
      */
     private void setCouponRvAdapter(){
+        // unbind() sets rvCouponList to null: a list that arrives after onDestroyView is not shown.
+        if (rvCouponList == null) {
+            return;
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvCouponList.setLayoutManager(linearLayoutManager);

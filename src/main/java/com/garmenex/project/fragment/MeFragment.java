@@ -307,12 +307,11 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 tvCouponNum.setText(CommonUtil.judgeStringIfNull((String)map.get("coupons"), "0"));
                 String payNotCount = (String) map.get("payNotCount");
                 String sendCount = (String) map.get("sendCount");
+                stopRefresh("刷新成功");
                 // Badge 0 shows unpaid orders and badge 1 shows orders to be received. A missing
-                // or non-numeric count throws here, and the catch then skips stopRefresh, leaving
-                // the spinner running.
+                // or non-numeric count throws here, after the spinner has stopped.
                 bottomBar.setUnread(0, Integer.valueOf(payNotCount));
                 bottomBar.setUnread(1, Integer.valueOf(sendCount));
-                stopRefresh("刷新成功");
             }
         } catch (Exception e) {
             e.printStackTrace();

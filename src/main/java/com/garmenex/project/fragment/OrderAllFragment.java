@@ -141,12 +141,30 @@ public class OrderAllFragment extends BaseFragment implements SwipeRefreshLayout
     };
 
     /**
-     * Context and wallet amount are held only in fields, not in the arguments bundle.
+     * Context and wallet amount are held in fields, and the wallet amount in the arguments too.
      */
     @SuppressLint("ValidFragment")
     public OrderAllFragment(Context context, String walletMoney) {
         mContext = context;
         mWalletMoney = walletMoney;
+        // Also kept in the arguments, which a page restored by the system gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString("user_wallet_money", walletMoney);
+        setArguments(arguments);
+    }
+
+    /**
+     * The system restores the page with this constructor; onAttach then gives it its context and
+     * the wallet amount kept in its arguments.
+     */
+    public OrderAllFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mWalletMoney = getArguments().getString("user_wallet_money");
     }
 
     @Override
@@ -208,6 +226,10 @@ public class OrderAllFragment extends BaseFragment implements SwipeRefreshLayout
      * 设置rvAdapter
      */
     private void setRvAdapter() {
+        // unbind() sets rvOrderList to null: a list that arrives after onDestroyView is not shown.
+        if (rvOrderList == null) {
+            return;
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvOrderList.setLayoutManager(linearLayoutManager);

@@ -64,6 +64,24 @@ public class OrderWaitGetGoodsFragment extends BaseFragment implements SwipeRefr
             Context mContext, String mWalletMoney) {
         this.mContext = mContext;
         this.mWalletMoney = mWalletMoney;
+        // Also kept in the arguments, which a page restored by the system gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString("user_wallet_money", mWalletMoney);
+        setArguments(arguments);
+    }
+
+    /**
+     * The system restores the page with this constructor; onAttach then gives it its context and
+     * the wallet amount kept in its arguments.
+     */
+    public OrderWaitGetGoodsFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mWalletMoney = getArguments().getString("user_wallet_money");
     }
 
     @Override
@@ -130,6 +148,10 @@ public class OrderWaitGetGoodsFragment extends BaseFragment implements SwipeRefr
      * mOrderLists, which is the same list handed to the adapter.
      */
     private void setRvAdapter() {
+        // unbind() sets rvOrderList to null: a list that arrives after onDestroyView is not shown.
+        if (rvOrderList == null) {
+            return;
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvOrderList.setLayoutManager(linearLayoutManager);

@@ -168,6 +168,24 @@ public class OrderWaitPayFragment extends BaseFragment implements SwipeRefreshLa
         this.mContext = context;
         // The wallet balance is handed to the adapter each time the list is rebuilt.
         this.mWalletMoney = money;
+        // Also kept in the arguments, which a page restored by the system gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString("user_wallet_money", money);
+        setArguments(arguments);
+    }
+
+    /**
+     * The system restores the page with this constructor; onAttach then gives it its context and
+     * the wallet amount kept in its arguments.
+     */
+    public OrderWaitPayFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mWalletMoney = getArguments().getString("user_wallet_money");
     }
 
     @Override
@@ -230,6 +248,10 @@ public class OrderWaitPayFragment extends BaseFragment implements SwipeRefreshLa
      * 设置rv的adapter
      */
     private void setRvAdapter() {
+        // unbind() sets rvOrderList to null: a list that arrives after onDestroyView is not shown.
+        if (rvOrderList == null) {
+            return;
+        }
         // The layout manager and adapter are rebuilt on every successful load, replacing the
         // previous list state.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());   //创建线性布局

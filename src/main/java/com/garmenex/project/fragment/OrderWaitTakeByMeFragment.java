@@ -68,6 +68,24 @@ public class OrderWaitTakeByMeFragment extends BaseFragment implements SwipeRefr
     public OrderWaitTakeByMeFragment(Context context, String walletMoney) {
         mContext = context;
         mWalletMoney = walletMoney;
+        // Also kept in the arguments, which a page restored by the system gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString("user_wallet_money", walletMoney);
+        setArguments(arguments);
+    }
+
+    /**
+     * The system restores the page with this constructor; onAttach then gives it its context and
+     * the wallet amount kept in its arguments.
+     */
+    public OrderWaitTakeByMeFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mWalletMoney = getArguments().getString("user_wallet_money");
     }
 
     @Override
@@ -132,6 +150,10 @@ public class OrderWaitTakeByMeFragment extends BaseFragment implements SwipeRefr
      * 设置适配器
      */
     private void setRvAdapter() {
+        // unbind() sets rvOrderList to null: a list that arrives after onDestroyView is not shown.
+        if (rvOrderList == null) {
+            return;
+        }
         // A new layout manager and adapter are made on each successful load, so the scroll
         // position starts again at the top.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

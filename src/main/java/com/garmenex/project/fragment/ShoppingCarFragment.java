@@ -178,10 +178,12 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
         }
 
 
-        notifyAdapterBroadcastRecevier = new NotifyAdapterBroadcastRecevier();
         // Listens on the activity for NOTIFY_SHOPPING_CAR_RV_DATA broadcasts until the view is
-        // destroyed.
-        getActivity().registerReceiver(notifyAdapterBroadcastRecevier, new IntentFilter(Constant.NOTIFY_SHOPPING_CAR_RV_DATA));
+        // destroyed. A refresh runs this again and keeps the receiver already registered.
+        if (notifyAdapterBroadcastRecevier == null) {
+            notifyAdapterBroadcastRecevier = new NotifyAdapterBroadcastRecevier();
+            getActivity().registerReceiver(notifyAdapterBroadcastRecevier, new IntentFilter(Constant.NOTIFY_SHOPPING_CAR_RV_DATA));
+        }
     }
 
     @Override
@@ -386,7 +388,7 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
             tvTotlaMoney.setText("￥" + price);
             //刷新凑单文字
 
-            if (Double.valueOf(price) > 50.00) {
+            if (Double.valueOf(price) >= 50.00) {
                 tvGoCollectOrder.setText("订单已满50元，可享受包邮");
             } else {
                 // The remaining amount is 50 minus the total, so a price of "32.5" gives 17.5,
@@ -480,8 +482,10 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
             }
 
             mShoppingCar.setShoppingCarAllSelectGoodsPrice(mShoppingCarDatas);
-            // The database delete matches on the same two keys as the loop above.
-            LitePal.deleteAll(AllGoodsInfoBean.class, "goodsId = ? and goodsSpecificationsId = ? ", deleleGoods.getGoodsId(), deleleGoods.getGoodsSpecificationsId());
+            // The database delete matches on the same two keys as the loop above, among this
+            // user's rows.
+            LitePal.deleteAll(AllGoodsInfoBean.class, "goodsId = ? and goodsSpecificationsId = ? and userId = ? ", deleleGoods.getGoodsId(), deleleGoods.getGoodsSpecificationsId(),
+                    SpUtil.getInstance(getActivity()).getString(Constant.USER_ID, ""));
             CommonUtil.getShoppingCarGoodsNum(getActivity());
             getActivity().sendBroadcast(new Intent(Constant.CHANGE_USER_SHOPPING_CAR_GOOD_NUM));
             setEmptyLayout();
@@ -631,6 +635,7 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
         super.onDestroyView();
         unbinder.unbind();
         getActivity().unregisterReceiver(notifyAdapterBroadcastRecevier);
+        notifyAdapterBroadcastRecevier = null;
     }
 
     /**

@@ -181,6 +181,8 @@ public class CartJobsTest {
     public void deletingOneSpecKeepsTheOtherSpecOfTheSameGoods() throws Exception {
         MainActivity main = launchMain();
         logIn();
+        // the cart tab is open, and has nothing to price, while the goods page adds both specs
+        View cart = cartTab(main).getView();
         GoodsDecActivity apples = Robolectric.buildActivity(GoodsDecActivity.class,
                 new Intent(main, GoodsDecActivity.class).putExtra("oepn_goods_dec_id", "101")).setup().get();
         View page = apples.getWindow().getDecorView();
@@ -188,13 +190,11 @@ public class CartJobsTest {
             click(row(page, R.id.rv_specfications, spec));
             click(page.findViewById(R.id.tv_add_shopping_car));
         }
-        View cart = cartTab(main).getView();
         assertTrue(idleUntil(() -> count(cart, R.id.rv_shopping_car) == 2));
         String kept = ShoppingCarFragment.mShoppingCarDatas.get(0).getGoodsSpecificationsId();
 
-        // only the second line (the same apples in the other spec) is selected and deleted
-        click(cart.findViewById(R.id.tv_set_all_select));
-        clickInRow(cart, R.id.rv_shopping_car, 1, R.id.rl_set_select);
+        // the first line is unselected, so only the second, the same apples in the other spec, is deleted
+        clickInRow(cart, R.id.rv_shopping_car, 0, R.id.rl_set_select);
         click(cart.findViewById(R.id.tv_complete_or_edit));
         click(cart.findViewById(R.id.btn_delete));
         clickInDialog(R.id.tv_ok);

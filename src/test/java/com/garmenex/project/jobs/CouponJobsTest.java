@@ -1,8 +1,10 @@
 package com.garmenex.project.jobs;
 
 import static com.garmenex.project.ScreenTestSupport.click;
+import static com.garmenex.project.ScreenTestSupport.fragmentOf;
 import static com.garmenex.project.ScreenTestSupport.get;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
+import static com.garmenex.project.ScreenTestSupport.loadingShown;
 import static com.garmenex.project.ScreenTestSupport.meLoggedIn;
 import static com.garmenex.project.ScreenTestSupport.startedAfterOthers;
 import static com.garmenex.project.ScreenTestSupport.text;
@@ -11,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +22,13 @@ import com.garmenex.project.R;
 import com.garmenex.project.activity.MyCouponActivity;
 import com.garmenex.project.activity.TakeCouponsActivity;
 import com.garmenex.project.config.Urlconfig;
+import com.garmenex.project.fragment.CouponInvalidFragment;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -86,7 +91,8 @@ public class CouponJobsTest {
         String apples = "[{\"id\":\"101\",\"stock\":6,\"specId\":\"1011\",\"nowPrice\":\"9.90\"}]";
         assertEquals("0000", get(Urlconfig.generateOrder(phone, "0", "1", apples, addressId, "EXPRESS", "5.00", "59.40", "59.40", used))
                 .getString("code"));
-        MyCouponActivity coupons = startedAfterOthers(MyCouponActivity.class).get();
+        ActivityController<MyCouponActivity> opened = startedAfterOthers(MyCouponActivity.class);
+        MyCouponActivity coupons = opened.get();
         ViewGroup page = (ViewGroup) coupons.findViewById(R.id.vp_content);
         RecyclerView unused = filled(page, R.id.rv_coupon_list);
         assertEquals(3, unused.getAdapter().getItemCount());
@@ -112,5 +118,15 @@ public class CouponJobsTest {
         RecyclerView expired = expiredPage.getView().findViewById(R.id.rv_coupon_list);
         assertTrue("expired list answered", idleUntil(() -> expired.getAdapter() != null));
         assertEquals(0, expired.getAdapter().getItemCount());
+
+        // recreated by the system, as on rotation, the restored page loads its list again
+        opened.recreate();
+        CouponInvalidFragment restored = fragmentOf(opened.get(), CouponInvalidFragment.class);
+        assertTrue("restored", idleUntil(() -> restored.getView() != null
+                && ((RecyclerView) restored.getView().findViewById(R.id.rv_coupon_list)).getAdapter() != null));
+        // left while the first page's list is on its way, the screen drops the list
+        ((ViewPager) opened.get().findViewById(R.id.vp_content)).setCurrentItem(0, false);
+        opened.pause().stop().destroy();
+        assertTrue("answer dropped", idleUntil(() -> !loadingShown()));
     }
 }

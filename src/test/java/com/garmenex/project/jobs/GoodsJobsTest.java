@@ -4,6 +4,7 @@ import static com.garmenex.project.ScreenTestSupport.click;
 import static com.garmenex.project.ScreenTestSupport.count;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.launchMain;
+import static com.garmenex.project.ScreenTestSupport.loadingShown;
 import static com.garmenex.project.ScreenTestSupport.nextScreen;
 import static com.garmenex.project.ScreenTestSupport.text;
 import static com.garmenex.project.jobs.HomeJobsTest.badge;
@@ -13,7 +14,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -41,10 +41,8 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -75,18 +73,6 @@ public class GoodsJobsTest {
     private List<AllGoodsInfoBean> cartRows(String goodsId, String specId) {
         return LitePal.where("userId = ? and goodsId = ? and goodsSpecificationsId = ?",
                 SpUtil.getInstance(main).getString(Constant.USER_ID, ""), goodsId, specId).find(AllGoodsInfoBean.class);
-    }
-
-    /** Whether the app's loading dialog is on the screen. */
-    private static boolean loadingShown() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            ArrayList<View> found = new ArrayList<>();
-            dialog.getWindow().getDecorView().findViewsWithText(found, "加载中...", View.FIND_VIEWS_WITH_TEXT);
-            if (dialog.isShowing() && !found.isEmpty()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static void logIn(Context ctx, String account) throws Exception {

@@ -3,6 +3,7 @@ package com.garmenex.project.jobs;
 import static com.garmenex.project.ScreenTestSupport.click;
 import static com.garmenex.project.ScreenTestSupport.clickInDialog;
 import static com.garmenex.project.ScreenTestSupport.count;
+import static com.garmenex.project.ScreenTestSupport.fragmentOf;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.launchMain;
 import static com.garmenex.project.ScreenTestSupport.shownDialog;
@@ -38,6 +39,8 @@ import com.garmenex.project.bean.OrderInfoBean;
 import com.garmenex.project.config.Constant;
 import com.garmenex.project.config.Urlconfig;
 import com.garmenex.project.fragment.MeFragment;
+import com.garmenex.project.fragment.OrderAllFragment;
+import com.garmenex.project.fragment.OrderWaitTakeByMeFragment;
 import com.garmenex.project.fragment.ShoppingCarFragment;
 
 import org.junit.Test;
@@ -268,6 +271,28 @@ public class OrderJobsTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(1, ShoppingCarFragment.mShoppingCarDatas.size());
         assertEquals(1, Constant.mShoppingCarGoodNum);
+    }
+
+    @Test
+    public void orderPagesDropListsThatComeAfterThemAndLoadAgainWhenRestored() throws Exception {
+        MainActivity main = launchMain();
+        logIn();
+        OrderManagerActivity orders = ordersScreen(main, R.id.bar_item_order_all);
+        tab(orders, 0);
+        // each page is shown and swiped far past before its list arrives: 2, then 0, 3 and 1
+        ViewPager pager = orders.findViewById(R.id.vp_content);
+        for (int page : new int[]{2, 0, 3, 1, 3}) {
+            pager.setCurrentItem(page, false);
+        }
+        assertTrue("last page's list", idleUntil(() -> fragmentOf(orders, OrderWaitTakeByMeFragment.class).getView() != null
+                && ((RecyclerView) fragmentOf(orders, OrderWaitTakeByMeFragment.class).getView().findViewById(R.id.rv_order_list)).getAdapter() != null));
+
+        // recreated by the system, as on rotation, the restored page loads its list again
+        ActivityController<OrderManagerActivity> again = Robolectric.buildActivity(OrderManagerActivity.class, orders.getIntent()).setup();
+        again.recreate();
+        OrderAllFragment restored = fragmentOf(again.get(), OrderAllFragment.class);
+        assertTrue("restored", idleUntil(() -> restored.getView() != null
+                && ((RecyclerView) restored.getView().findViewById(R.id.rv_order_list)).getAdapter() != null));
     }
 
     @Test
