@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -175,6 +175,11 @@ public final class ScreenTestSupport {
             }
         }
         return null;
+    }
+
+    /** Whether the page's view is made and its list has an adapter, which the page sets once the server has answered. */
+    public static boolean listShown(Fragment page, int listId) {
+        return page != null && page.getView() != null && ((RecyclerView) page.getView().findViewById(listId)).getAdapter() != null;
     }
 
     /** The number of items in the list: the data of a quick adapter (also inside a swipe wrapper), else all rows. */

@@ -4,6 +4,7 @@ import static com.garmenex.project.ScreenTestSupport.click;
 import static com.garmenex.project.ScreenTestSupport.fragmentOf;
 import static com.garmenex.project.ScreenTestSupport.get;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
+import static com.garmenex.project.ScreenTestSupport.listShown;
 import static com.garmenex.project.ScreenTestSupport.loadingShown;
 import static com.garmenex.project.ScreenTestSupport.meLoggedIn;
 import static com.garmenex.project.ScreenTestSupport.startedAfterOthers;
@@ -122,8 +123,7 @@ public class CouponJobsTest {
         // recreated by the system, as on rotation, the restored page loads its list again
         opened.recreate();
         CouponInvalidFragment restored = fragmentOf(opened.get(), CouponInvalidFragment.class);
-        assertTrue("restored", idleUntil(() -> restored.getView() != null
-                && ((RecyclerView) restored.getView().findViewById(R.id.rv_coupon_list)).getAdapter() != null));
+        assertTrue("restored", idleUntil(() -> listShown(restored, R.id.rv_coupon_list)));
         // left while the first page's list is on its way, the screen drops the list
         ((ViewPager) opened.get().findViewById(R.id.vp_content)).setCurrentItem(0, false);
         opened.pause().stop().destroy();

@@ -6,6 +6,7 @@ import static com.garmenex.project.ScreenTestSupport.count;
 import static com.garmenex.project.ScreenTestSupport.fragmentOf;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.launchMain;
+import static com.garmenex.project.ScreenTestSupport.listShown;
 import static com.garmenex.project.ScreenTestSupport.shownDialog;
 import static com.garmenex.project.ScreenTestSupport.startedAfterOthers;
 import static com.garmenex.project.ScreenTestSupport.tabBar;
@@ -119,8 +120,7 @@ public class OrderJobsTest {
         ViewPager pager = orders.findViewById(R.id.vp_content);
         pager.setCurrentItem(position);
         Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
-        assertTrue("tab " + position, idleUntil(() -> page.getView() != null
-                && ((RecyclerView) page.getView().findViewById(R.id.rv_order_list)).getAdapter() != null));
+        assertTrue("tab " + position, idleUntil(() -> listShown(page, R.id.rv_order_list)));
         return page.getView();
     }
 
@@ -284,15 +284,13 @@ public class OrderJobsTest {
         for (int page : new int[]{2, 0, 3, 1, 3}) {
             pager.setCurrentItem(page, false);
         }
-        assertTrue("last page's list", idleUntil(() -> fragmentOf(orders, OrderWaitTakeByMeFragment.class).getView() != null
-                && ((RecyclerView) fragmentOf(orders, OrderWaitTakeByMeFragment.class).getView().findViewById(R.id.rv_order_list)).getAdapter() != null));
+        assertTrue("last page's list", idleUntil(() -> listShown(fragmentOf(orders, OrderWaitTakeByMeFragment.class), R.id.rv_order_list)));
 
         // recreated by the system, as on rotation, the restored page loads its list again
         ActivityController<OrderManagerActivity> again = Robolectric.buildActivity(OrderManagerActivity.class, orders.getIntent()).setup();
         again.recreate();
         OrderAllFragment restored = fragmentOf(again.get(), OrderAllFragment.class);
-        assertTrue("restored", idleUntil(() -> restored.getView() != null
-                && ((RecyclerView) restored.getView().findViewById(R.id.rv_order_list)).getAdapter() != null));
+        assertTrue("restored", idleUntil(() -> listShown(restored, R.id.rv_order_list)));
     }
 
     @Test

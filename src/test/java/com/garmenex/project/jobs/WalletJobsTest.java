@@ -2,9 +2,9 @@ package com.garmenex.project.jobs;
 
 import static com.garmenex.project.ScreenTestSupport.click;
 import static com.garmenex.project.ScreenTestSupport.get;
-import static com.garmenex.project.ScreenTestSupport.post;
 import static com.garmenex.project.ScreenTestSupport.idleUntil;
 import static com.garmenex.project.ScreenTestSupport.meLoggedIn;
+import static com.garmenex.project.ScreenTestSupport.post;
 import static com.garmenex.project.ScreenTestSupport.startedAfterOthers;
 import static com.garmenex.project.ScreenTestSupport.text;
 import static com.garmenex.project.jobs.CouponJobsTest.filled;
