@@ -54,10 +54,10 @@ public class MAddressManager {
 				}
 				
 				@Override
-				public void onError(Call arg0, Exception arg1, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 					List<AddressManagerRvBean> mLists = new ArrayList<AddressManagerRvBean>();
 					vAddressManager.setAddressList(-1, mLists);
-					ToastUtils.show("请求失败"+arg1.getMessage());
+					ToastUtils.show("请求失败"+e.getMessage());
 				}
 			});
 		}else {
@@ -81,9 +81,9 @@ public class MAddressManager {
 				}
 				
 				@Override
-				public void onError(Call arg0, Exception arg1, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 					vAddressManager.addOrEditOrDeleteAddress(-1);
-					ToastUtils.show("请求失败"+arg1.getMessage());
+					ToastUtils.show("请求失败"+e.getMessage());
 				}
 			});
 		}else {
@@ -108,9 +108,9 @@ public class MAddressManager {
 				}
 				
 				@Override
-				public void onError(Call arg0, Exception arg1, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 					vAddressManager.addOrEditOrDeleteAddress(-1);
-					ToastUtils.show("请求失败"+arg1.getMessage());
+					ToastUtils.show("请求失败"+e.getMessage());
 				}
 			});
 		}else {

@@ -37,8 +37,8 @@ public class MBeanList {
 			OkHttpUtils.get().url(url).build().execute(new StringCallback() {
 				
 				@Override
-				public void onError(Call arg0, Exception arg1, int arg2) {
-					ToastUtils.show("请求失败"+arg1.getMessage());
+				public void onError(Call call, Exception e, int id) {
+					ToastUtils.show("请求失败"+e.getMessage());
 					List<BearRvBean> mLists  = new ArrayList<BearRvBean>();
 					vBeanList.setBearList(-1, mLists);
 				}

@@ -37,9 +37,9 @@ public class MChangeBear {
 					.build().execute(new StringCallback() {
 
 						@Override
-						public void onError(Call call, Exception arg1, int id) {
+						public void onError(Call call, Exception e, int id) {
 							vChangeBear.changeBearSuccess(false);
-							ToastUtils.show("请求失败" + arg1.getMessage());
+							ToastUtils.show("请求失败" + e.getMessage());
 						}
 
 						@Override

@@ -49,10 +49,10 @@ public class MConsumptionDec {
 				}
 				
 				@Override
-				public void onError(Call arg0, Exception arg1, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 					List<ConsumptionDecBean> mLists = new ArrayList<ConsumptionDecBean>();
 					vConsumptionDec.setConsumptionDecList(-1, mLists);
-					ToastUtils.show("请求失败"+arg1.getMessage());
+					ToastUtils.show("请求失败"+e.getMessage());
 				}
 			});
 		}else {

@@ -48,8 +48,8 @@ public class MCoupon {
 				}
 				
 				@Override
-				public void onError(Call arg0, Exception arg1, int arg2) {
-					ToastUtils.show("请求失败"+arg1.getMessage());
+				public void onError(Call call, Exception e, int id) {
+					ToastUtils.show("请求失败"+e.getMessage());
 					List<CouponListRvBean> mLists = new ArrayList<CouponListRvBean>();
 					vCoupon.setCouponList(-1, mLists);
 				}

@@ -34,14 +34,14 @@ public class MCoupons {
 					.execute(new StringCallback() {
 
 						@Override
-						public void onError(Call arg0, Exception arg1, int arg2) {
-							ToastUtils.show("请求失败" + arg1.getMessage());
+						public void onError(Call call, Exception e, int id) {
+							ToastUtils.show("请求失败" + e.getMessage());
 							vCoupons.setCouponsList(-1,
 									new HashMap<String, Object>());
 						}
 
 						@Override
-						public void onResponse(String response, int arg1) {
+						public void onResponse(String response, int id) {
 							HashMap<String, Object> map = pCoupons
 									.parseCouponsListData(response);
 							int resultCode = (int) map.get("resultCode");
@@ -70,13 +70,13 @@ public class MCoupons {
 					.execute(new StringCallback() {
 
 						@Override
-						public void onError(Call arg0, Exception arg1, int arg2) {
-							ToastUtils.show("领取失败" + arg1.getMessage());
+						public void onError(Call call, Exception e, int id) {
+							ToastUtils.show("领取失败" + e.getMessage());
 							vCoupons.takeCoupons(false);
 						}
 
 						@Override
-						public void onResponse(String response, int arg1) {
+						public void onResponse(String response, int id) {
 							vCoupons.takeCoupons(pCoupons
 									.parseTakeCouponsData(response));
 						}

@@ -36,9 +36,9 @@ public class MFirstPage {
 						.execute(new StringCallback() {
 
 							@Override
-							public void onError(Call arg0, Exception arg1,
-									int arg2) {
-								ToastUtils.show("请求失败" + arg1.getMessage());
+							public void onError(Call call, Exception e,
+									int id) {
+								ToastUtils.show("请求失败" + e.getMessage());
 								// Called directly with -1 and an empty map, unlike the success
 								// path, which posts to the main thread.
 								vFirstPage.serFirstPageAllData(-1,

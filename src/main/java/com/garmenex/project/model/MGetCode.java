@@ -38,9 +38,9 @@ public class MGetCode {
 				}
 				
 				@Override
-				public void onError(Call arg0, Exception arg1, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 					vGetCode.getCodeSuccess(false);
-					ToastUtils.show("请求失败"+arg1.getMessage());
+					ToastUtils.show("请求失败"+e.getMessage());
 				}
 			});
 		}else {
@@ -67,9 +67,9 @@ public class MGetCode {
 				}
 				
 				@Override
-				public void onError(Call arg0, Exception arg1, int arg2) {
+				public void onError(Call call, Exception e, int id) {
 					vGetCode.judgeCodeIfRight(-1, null);
-					ToastUtils.show("失败"+arg1.getMessage());
+					ToastUtils.show("失败"+e.getMessage());
 				}
 			});
 		}else {
