@@ -27,7 +27,7 @@ public class PAddressManager {
             // code, which counts as failure.
             if (jsonObject.optString("code").equals("0000")) {
                 resultCode = 1;
-                JSONArray jsonArray = (JSONArray) jsonObject.optJSONArray("data");
+                JSONArray jsonArray = jsonObject.optJSONArray("data");
                 // A missing "data" array or a non-object element throws and turns the result into
                 // 2. Items added before the failure stay in mLists.
                 for (int i = 0; i < jsonArray.length(); i++) {

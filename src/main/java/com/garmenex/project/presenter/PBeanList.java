@@ -23,7 +23,7 @@ public class PBeanList {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if(jsonObject.optString("code").equals("0000")){
-                JSONArray jsonArray = (JSONArray) jsonObject.optJSONArray("data");
+                JSONArray jsonArray = jsonObject.optJSONArray("data");
                 String orderId = "";
                 for(int i = 0; i < jsonArray.length(); i ++){
                     JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
