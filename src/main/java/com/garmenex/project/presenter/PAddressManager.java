@@ -31,12 +31,12 @@ public class PAddressManager {
                 // A missing "data" array or a non-object element throws and turns the result into
                 // 2. Items added before the failure stay in mLists.
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
+                    JSONObject address = (JSONObject) jsonArray.get(i);
 
-                    AddressManagerRvBean addressManagerRvBean = new AddressManagerRvBean(jsonObject2.optString("id"),
-                            jsonObject2.optString("province"), jsonObject2.optString("city"), jsonObject2.optString("area"),
-                            CommonUtil.judgeStringIfNull(jsonObject2.optString("floor"), ""), jsonObject2.optString("address"),
-                            jsonObject2.optString("label"), jsonObject2.optString("name"), jsonObject2.optString("mobile"), jsonObject2.optString("sex"));
+                    AddressManagerRvBean addressManagerRvBean = new AddressManagerRvBean(address.optString("id"),
+                            address.optString("province"), address.optString("city"), address.optString("area"),
+                            CommonUtil.judgeStringIfNull(address.optString("floor"), ""), address.optString("address"),
+                            address.optString("label"), address.optString("name"), address.optString("mobile"), address.optString("sex"));
                     mLists.add(addressManagerRvBean);
                 }
             } else {

@@ -26,8 +26,8 @@ public class PBeanList {
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                 String orderId = "";
                 for(int i = 0; i < jsonArray.length(); i ++){
-                    JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
-                    String type = jsonObject2.optString("type");
+                    JSONObject record = (JSONObject) jsonArray.get(i);
+                    String type = record.optString("type");
                     boolean isDredged;
                     // Only type "b" marks an entry as dredged; "a" and any other value are treated
                     // alike.
@@ -40,7 +40,7 @@ public class PBeanList {
                             isDredged = false;
                         }
                     }
-                    orderId = jsonObject2.optString("orderId");
+                    orderId = record.optString("orderId");
                     // Only "0" means no order; any other value, e.g. 123, becomes "(订单号：123）".
                     // orderId is reassigned every iteration, so nothing carries over.
                     if(orderId == null || orderId.equals("0")){
@@ -48,8 +48,8 @@ public class PBeanList {
                     } else{
                         orderId = "(订单号：" + orderId + "）";
                     }
-                    BearRvBean bearRvBean = new BearRvBean(jsonObject2.optString("description"), orderId,
-                            jsonObject2.optString("createTime"), isDredged, jsonObject2.optString("amount"));
+                    BearRvBean bearRvBean = new BearRvBean(record.optString("description"), orderId,
+                            record.optString("createTime"), isDredged, record.optString("amount"));
                     mLists.add(bearRvBean);
                 }
             } else{

@@ -27,10 +27,10 @@ public class PConsumptionDec {
                 for (int i = 0; i < jsonArray.length(); i ++){
                     // optJSONObject returns null for a non-object element, so the following
                     // optString throws. The whole result then becomes 2, with earlier items kept.
-                    JSONObject jsonObject2 = jsonArray.optJSONObject(i);
-                    ConsumptionDecBean consumptionDecBean = new ConsumptionDecBean(jsonObject2.optString("productName"),
-                            jsonObject2.optString("createdate"), jsonObject2.optString("quantity"), jsonObject2.optString("rechargeType"),
-                            jsonObject2.optString("consumeType"), jsonObject2.optString("money"));
+                    JSONObject record = jsonArray.optJSONObject(i);
+                    ConsumptionDecBean consumptionDecBean = new ConsumptionDecBean(record.optString("productName"),
+                            record.optString("createdate"), record.optString("quantity"), record.optString("rechargeType"),
+                            record.optString("consumeType"), record.optString("money"));
                     mLists.add(consumptionDecBean);
                 }
             } else{

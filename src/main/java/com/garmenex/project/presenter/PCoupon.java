@@ -28,10 +28,10 @@ public class PCoupon {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // A non-object element throws a ClassCastException, which is caught below as
                     // code 2 with earlier items kept.
-                    JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
-                    CouponListRvBean couponListRvBean = new CouponListRvBean(jsonObject2.optString("id"), jsonObject2.optString("title"),
-                            jsonObject2.optString("discount"), jsonObject2.optString("expire"), jsonObject2.optString("type"),
-                            jsonObject2.optString("startDate"));
+                    JSONObject coupon = (JSONObject) jsonArray.get(i);
+                    CouponListRvBean couponListRvBean = new CouponListRvBean(coupon.optString("id"), coupon.optString("title"),
+                            coupon.optString("discount"), coupon.optString("expire"), coupon.optString("type"),
+                            coupon.optString("startDate"));
                     mLists.add(couponListRvBean);
                 }
             } else {

@@ -27,17 +27,17 @@ public class PCoupons {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.optString("code").equals("0000")) {
                 resultCode = 1;
-                JSONObject jsonObject2 = jsonObject.optJSONObject("data");
+                JSONObject data = jsonObject.optJSONObject("data");
                 // All three arrays must be present, or the parse throws and yields 2. They are
                 // read in the order diYong, zheKou, manJian, so a failure leaves the later lists
                 // empty and the current one partial.
-                JSONArray jsonArrayDy = jsonObject2.optJSONArray("diYong");
-                JSONArray jsonArrayZk = jsonObject2.optJSONArray("zheKou");
-                JSONArray jsonArrayMj = jsonObject2.optJSONArray("manJian");
+                JSONArray jsonArrayDy = data.optJSONArray("diYong");
+                JSONArray jsonArrayZk = data.optJSONArray("zheKou");
+                JSONArray jsonArrayMj = data.optJSONArray("manJian");
                 //抵用券
                 for (int i = 0; i < jsonArrayDy.length(); i++) {
-                    JSONObject jsonObject3 = (JSONObject) jsonArrayDy.get(i);
-                    String isGet = jsonObject3.optString("isGet");
+                    JSONObject coupon = (JSONObject) jsonArrayDy.get(i);
+                    String isGet = coupon.optString("isGet");
                     //服务器默认返回的是string而不是boolean
                     boolean isAvailable;
                     // "y" means already taken and so not available. Only "n" makes a coupon
@@ -54,16 +54,16 @@ public class PCoupons {
                     // Needs a "product" object and a "discount" field, since getString throws when
                     // discount is absent, unlike the optString fields. A discount of 10 gives
                     // "10元优惠券", and the picture path is appended to Constant.ALL_IMG_PREFIX.
-                    CouponsRvBean couponsRvBean = new CouponsRvBean(3, jsonObject3.optString("id"),
-                            jsonObject3.optJSONObject("product").optString("name"),
-                            jsonObject3.getString("discount") + "元优惠券", isAvailable,
-                            Constant.ALL_IMG_PREFIX + jsonObject3.optJSONObject("product").optString("picture"), false);
+                    CouponsRvBean couponsRvBean = new CouponsRvBean(3, coupon.optString("id"),
+                            coupon.optJSONObject("product").optString("name"),
+                            coupon.getString("discount") + "元优惠券", isAvailable,
+                            Constant.ALL_IMG_PREFIX + coupon.optJSONObject("product").optString("picture"), false);
                     mDyDatas.add(couponsRvBean);
                 }
                 //折扣券
                 for (int i = 0; i < jsonArrayZk.length(); i++) {
-                    JSONObject jsonObject3 = (JSONObject) jsonArrayZk.get(i);
-                    String isGet = jsonObject3.optString("isGet");
+                    JSONObject coupon = (JSONObject) jsonArrayZk.get(i);
+                    String isGet = coupon.optString("isGet");
                     //服务器默认返回的是string而不是boolean
                     boolean isAvailable;
                     if (isGet.equals("y")) {
@@ -76,14 +76,14 @@ public class PCoupons {
                         }
                     }
                     // expire and discount are required here; an expire of 100 gives "满100可用".
-                    CouponsRvBean couponsRvBean = new CouponsRvBean(2, jsonObject3.optString("id"),
-                            "满" + jsonObject3.getString("expire") + "可用", isAvailable, jsonObject3.getString("discount"), false);
+                    CouponsRvBean couponsRvBean = new CouponsRvBean(2, coupon.optString("id"),
+                            "满" + coupon.getString("expire") + "可用", isAvailable, coupon.getString("discount"), false);
                     mZkDatas.add(couponsRvBean);
                 }
                 //满减券
                 for (int i = 0; i < jsonArrayMj.length(); i++) {
-                    JSONObject jsonObject3 = (JSONObject) jsonArrayMj.get(i);
-                    String isGet = jsonObject3.optString("isGet");
+                    JSONObject coupon = (JSONObject) jsonArrayMj.get(i);
+                    String isGet = coupon.optString("isGet");
                     //服务器默认返回的是string而不是boolean
                     boolean isAvailable;
                     if (isGet.equals("y")) {
@@ -95,8 +95,8 @@ public class PCoupons {
                             isAvailable = false;
                         }
                     }
-                    CouponsRvBean couponsRvBean = new CouponsRvBean(1, jsonObject3.optString("id"),
-                            "满" + jsonObject3.getString("expire") + "可用", isAvailable, jsonObject3.getString("discount"), false);
+                    CouponsRvBean couponsRvBean = new CouponsRvBean(1, coupon.optString("id"),
+                            "满" + coupon.getString("expire") + "可用", isAvailable, coupon.getString("discount"), false);
                     mMjDatas.add(couponsRvBean);
                 }
             } else {

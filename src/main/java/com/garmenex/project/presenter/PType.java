@@ -27,8 +27,8 @@ public class PType {
                 resultCode = 1;
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject2 = jsonArray.optJSONObject(i);
-                    mTypeTitleLists.add(new TypeListTitleBean(jsonObject2.optString("id"), jsonObject2.optString("name")));
+                    JSONObject typeTitle = jsonArray.optJSONObject(i);
+                    mTypeTitleLists.add(new TypeListTitleBean(typeTitle.optString("id"), typeTitle.optString("name")));
                 }
             } else {
                 ToastUtils.show("请求失败，code==" + jsonObject.optString("code"));
