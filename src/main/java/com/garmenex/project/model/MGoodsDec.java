@@ -21,8 +21,8 @@ public class MGoodsDec {
     private VGoodsDec vGoodsDec;
     private PGoodsDec pGoodsDec;
 
-    public MGoodsDec(VGoodsDec mGoodsDec) {
-        this.vGoodsDec = mGoodsDec;
+    public MGoodsDec(VGoodsDec mVGoodsDec) {
+        this.vGoodsDec = mVGoodsDec;
         this.pGoodsDec = new PGoodsDec();
 
     }

@@ -38,8 +38,8 @@ public class MPayPsd {
 
                         @Override
                         public void onResponse(String s, int i) {
-                            boolean ifCanPay = pPayPsd.parseIfHavePayPsdData(s);
-                            vPayPsd.isSetPayPsd(ifCanPay);
+                            boolean ifSetPayPsd = pPayPsd.parseIfHavePayPsdData(s);
+                            vPayPsd.isSetPayPsd(ifSetPayPsd);
                         }
                     });
         } else {

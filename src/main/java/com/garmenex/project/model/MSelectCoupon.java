@@ -25,12 +25,12 @@ public class MSelectCoupon {
     }
 
     /**
-     * Asks the server for the amount to pay after a coupon is applied. isCouponsId is captured so
+     * Asks the server for the amount to pay after a coupon is applied. couponId is captured so
      * the response handler can hand it back to the view unchanged.
      */
-    public void selectCoupon(final Context mContext, final String isCouponsId, String couponsId, String goodsCoast){
+    public void selectCoupon(final Context mContext, final String couponId, String goodsMoney, String freight){
         if(CommonUtil.isConnected(mContext)){
-            OkHttpUtils.get().url(Urlconfig.selectCoupon(isCouponsId,couponsId,goodsCoast)).build().execute(new StringCallback() {
+            OkHttpUtils.get().url(Urlconfig.selectCoupon(couponId,goodsMoney,freight)).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     // On failure and when offline the view gets empty strings for the id and both
@@ -48,7 +48,7 @@ public class MSelectCoupon {
                     String backMsg = (String) map.get("backMsg");
                     String realPayMoney = (String) map.get("realPayMoney");
                     String mjMoney = (String) map.get("mjMoney");
-                    vSelectCoupon.selectCoupon(resultCode,backMsg,isCouponsId,realPayMoney,mjMoney);
+                    vSelectCoupon.selectCoupon(resultCode,backMsg,couponId,realPayMoney,mjMoney);
                 }
             });
         }else{

@@ -226,10 +226,10 @@ public class MShoppingCar {
 
     /**
      * demandCode picks the action: 1 clears the cart, 2 deletes the selected items, 3 deletes only
-     * builder. Any other code keeps the layout's title, and OK then does nothing, not even
+     * goods. Any other code keeps the layout's title, and OK then does nothing, not even
      * dismiss.
      */
-    public void showDeleteShoppingCarGoodsDaialog(Context mContext,final int demandCode, final AllGoodsInfoBean builder){
+    public void showDeleteShoppingCarGoodsDaialog(Context mContext,final int demandCode, final AllGoodsInfoBean goods){
         final BaseDialog dialog = new BaseDialog.Builder(mContext, R.style.dialog_scale_anim)
                 .setContentView(R.layout.dialog_delete_shopping_car)
                 .setWidth(275)
@@ -275,7 +275,7 @@ public class MShoppingCar {
                     // 删除指定某个商品
                     case 3:
                         dialog.dismiss();
-                        vShoppingCar.deleteShoppingCarOneGood(builder);
+                        vShoppingCar.deleteShoppingCarOneGood(goods);
                         break;
                 }
             }

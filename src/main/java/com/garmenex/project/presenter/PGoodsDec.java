@@ -119,8 +119,8 @@ public class PGoodsDec extends BasePresenter<VGoodsDec> {
                 String data=obj.optString("data");
                 // Non-numeric data throws and is caught, so the result is false. For example "0"
                 // gives true and "3" gives false.
-                int dateInt=Integer.valueOf(data);
-                if(dateInt<=0){
+                int orderNum=Integer.valueOf(data);
+                if(orderNum<=0){
                     isSuccess=true;
                 }else {
                     isSuccess=false;

@@ -7,5 +7,5 @@ import java.util.HashMap;
 public interface VGoodsDec extends BaseView {
     void setGoodsDec(int type, HashMap<String, Object> goodBean);
 
-    void setIfCanBuyNewPeopleActivityGoods(boolean ifCanBuymap);
+    void setIfCanBuyNewPeopleActivityGoods(boolean ifCanBuy);
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public interface VShoppingCar  extends BaseView{
-    void commintOrder(int type, String orderId);
+    void commintOrder(int type, String response);
 
     void notifyAdapter();
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public interface VWalletRecharge extends BaseView{
     void setWalletInfo(int type, HashMap<String, Object> walletInfo);
 
-    void setAliPayRechargeSuccess(int type, String orderID);
+    void setAliPayRechargeSuccess(int type, String orderInfo);
 
     void setWxRechargeSuccess(int type, JSONObject wxInfo);
 }
