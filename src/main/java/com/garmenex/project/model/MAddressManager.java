@@ -55,14 +55,12 @@ public class MAddressManager {
 				
 				@Override
 				public void onError(Call call, Exception e, int id) {
-					List<AddressManagerRvBean> mLists = new ArrayList<AddressManagerRvBean>();
-					vAddressManager.setAddressList(-1, mLists);
+					vAddressManager.setAddressList(-1, new ArrayList<AddressManagerRvBean>());
 					ToastUtils.show("请求失败"+e.getMessage());
 				}
 			});
 		}else {
-			List<AddressManagerRvBean> mLists = new ArrayList<AddressManagerRvBean>();
-			vAddressManager.setAddressList(-2, mLists);
+			vAddressManager.setAddressList(-2, new ArrayList<AddressManagerRvBean>());
 			ToastUtils.show(mContext.getResources().getString(R.string.please_check_your_network_setting));
 		}
 	}

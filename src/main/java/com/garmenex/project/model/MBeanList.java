@@ -39,8 +39,7 @@ public class MBeanList {
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					ToastUtils.show("请求失败"+e.getMessage());
-					List<BearRvBean> mLists  = new ArrayList<BearRvBean>();
-					vBeanList.setBearList(-1, mLists);
+					vBeanList.setBearList(-1, new ArrayList<BearRvBean>());
 				}
 				
 				@Override
@@ -54,8 +53,7 @@ public class MBeanList {
 			});
 		}else {
 			ToastUtils.show(mContext.getString(R.string.please_check_your_network_setting));
-			List<BearRvBean> mLists  = new ArrayList<BearRvBean>();
-			vBeanList.setBearList(-2, mLists);
+			vBeanList.setBearList(-2, new ArrayList<BearRvBean>());
 		}
 	}
 }

@@ -50,14 +50,12 @@ public class MConsumptionDec {
 				
 				@Override
 				public void onError(Call call, Exception e, int id) {
-					List<ConsumptionDecBean> mLists = new ArrayList<ConsumptionDecBean>();
-					vConsumptionDec.setConsumptionDecList(-1, mLists);
+					vConsumptionDec.setConsumptionDecList(-1, new ArrayList<ConsumptionDecBean>());
 					ToastUtils.show("请求失败"+e.getMessage());
 				}
 			});
 		}else {
-			List<ConsumptionDecBean> mLists = new ArrayList<ConsumptionDecBean>();
-			vConsumptionDec.setConsumptionDecList(-2, mLists);
+			vConsumptionDec.setConsumptionDecList(-2, new ArrayList<ConsumptionDecBean>());
 			ToastUtils.show(mContext.getResources().getString(R.string.please_check_your_network_setting));
 		}
 	}

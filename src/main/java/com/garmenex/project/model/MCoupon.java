@@ -50,14 +50,12 @@ public class MCoupon {
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					ToastUtils.show("请求失败"+e.getMessage());
-					List<CouponListRvBean> mLists = new ArrayList<CouponListRvBean>();
-					vCoupon.setCouponList(-1, mLists);
+					vCoupon.setCouponList(-1, new ArrayList<CouponListRvBean>());
 				}
 			});
 		}else {
 			ToastUtils.show(mContext.getResources().getString(R.string.please_check_your_network_setting));
-			List<CouponListRvBean> mLists = new ArrayList<CouponListRvBean>();
-			vCoupon.setCouponList(-2, mLists);
+			vCoupon.setCouponList(-2, new ArrayList<CouponListRvBean>());
 		}
 	}
 }

@@ -46,8 +46,7 @@ public class MPersonalInfo {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int i) {
-                                    HashMap<String, Object> mHashMap = new HashMap<String, Object>();
-                                    vPersonalInfo.setUserInfo(-1, mHashMap);
+                                    vPersonalInfo.setUserInfo(-1, new HashMap<String, Object>());
                                 }
 
                                 @Override
@@ -60,8 +59,7 @@ public class MPersonalInfo {
                 } else {//没网络就给提示
                     ToastUtils.show(mContext.getResources().getString(R.string.please_check_your_network_setting));
 
-                    HashMap<String, Object> map = new HashMap<>();
-                    vPersonalInfo.setUserInfo(-2, map);
+                    vPersonalInfo.setUserInfo(-2, new HashMap<>());
                 }
             }
         } catch (Exception e) {

@@ -42,8 +42,7 @@ public class MPlatformNotice {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
-                            List<PlatformNoticeBean> mList = new ArrayList<PlatformNoticeBean>();
-                            vPlatformNotice.setNoticeList(-1, mList);
+                            vPlatformNotice.setNoticeList(-1, new ArrayList<PlatformNoticeBean>());
                             ToastUtils.show("请求失败" + e.getMessage());
                         }
 
@@ -57,8 +56,7 @@ public class MPlatformNotice {
                         }
                     });
         } else {
-            List<PlatformNoticeBean> mList = new ArrayList<PlatformNoticeBean>();
-            vPlatformNotice.setNoticeList(-2, mList);
+            vPlatformNotice.setNoticeList(-2, new ArrayList<PlatformNoticeBean>());
             ToastUtils.show(mContext.getString(R.string.please_check_your_network_setting));
         }
     }

@@ -34,8 +34,7 @@ public class MRetureGoodsLogistice {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
-                            HashMap<String, Object> map = new HashMap<>();
-                            vRetureGoodsLogistice.setLogisticeInfo(-1, map);
+                            vRetureGoodsLogistice.setLogisticeInfo(-1, new HashMap<>());
                         }
 
                         @Override
@@ -47,8 +46,7 @@ public class MRetureGoodsLogistice {
                     });
         } else {
             ToastUtils.show(mContext.getResources().getString(R.string.please_check_your_network_setting));
-            HashMap<String, Object> map = new HashMap<>();
-            vRetureGoodsLogistice.setLogisticeInfo(-2, map);
+            vRetureGoodsLogistice.setLogisticeInfo(-2, new HashMap<>());
         }
     }
 }

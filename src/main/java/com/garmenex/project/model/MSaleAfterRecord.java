@@ -38,8 +38,7 @@ public class MSaleAfterRecord {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             ToastUtils.show("请求失败" + e.getMessage());
-                            List<OrderInfoBean> mList = new ArrayList<OrderInfoBean>();
-                            vSaleAfterRecord.setSaleAfterRecondList(-1, mList);
+                            vSaleAfterRecord.setSaleAfterRecondList(-1, new ArrayList<OrderInfoBean>());
                         }
 
                         @Override
@@ -55,8 +54,7 @@ public class MSaleAfterRecord {
 
         } else {
             ToastUtils.show(mContext.getResources().getString(R.string.please_check_your_network_setting));
-            List<OrderInfoBean> mList = new ArrayList<OrderInfoBean>();
-            vSaleAfterRecord.setSaleAfterRecondList(-2, mList);
+            vSaleAfterRecord.setSaleAfterRecondList(-2, new ArrayList<OrderInfoBean>());
         }
     }
 }

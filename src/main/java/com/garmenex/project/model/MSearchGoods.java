@@ -42,8 +42,7 @@ public class MSearchGoods {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             ToastUtils.show("请求失败" + e.getMessage());
-                            List<String> mLists = new ArrayList<String>();
-                            vSearchGoods.setHotSearchList(-1, mLists);
+                            vSearchGoods.setHotSearchList(-1, new ArrayList<String>());
                         }
 
                         @Override
@@ -57,8 +56,7 @@ public class MSearchGoods {
                     });
         } else {
             ToastUtils.show(mContext.getResources().getString(R.string.please_check_your_network_setting));
-            List<String> mLists = new ArrayList<String>();
-            vSearchGoods.setHotSearchList(-2, mLists);
+            vSearchGoods.setHotSearchList(-2, new ArrayList<String>());
         }
 
     }
@@ -74,8 +72,7 @@ public class MSearchGoods {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             ToastUtils.show("请求失败" + e.getMessage());
-                            List<AllGoodsInfoBean> list = new ArrayList<AllGoodsInfoBean>();
-                            vSearchGoods.setSearchGoodsList(-1, list);
+                            vSearchGoods.setSearchGoodsList(-1, new ArrayList<AllGoodsInfoBean>());
                         }
 
                         @Override
@@ -92,8 +89,7 @@ public class MSearchGoods {
 
         } else {
             ToastUtils.show(mContext.getResources().getString(R.string.please_check_your_network_setting));
-            List<AllGoodsInfoBean> list = new ArrayList<AllGoodsInfoBean>();
-            vSearchGoods.setSearchGoodsList(-2, list);
+            vSearchGoods.setSearchGoodsList(-2, new ArrayList<AllGoodsInfoBean>());
         }
     }
 }

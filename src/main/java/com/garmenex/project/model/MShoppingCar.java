@@ -67,8 +67,7 @@ public class MShoppingCar {
                 OkHttpUtils.get().url(Urlconfig.getCommitOrderUrl(mGoodsJsonArray.toString(), SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT, ""))).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        List<AllGoodsInfoBean> shoppingCarLists = new ArrayList<>();
-                        vShoppingCar.refreshShoppingCarData(-1,shoppingCarLists);
+                        vShoppingCar.refreshShoppingCarData(-1,new ArrayList<>());
                     }
 
                     @Override
@@ -168,8 +167,7 @@ public class MShoppingCar {
                 vShoppingCar.notifyAdapter();
             }
         }else{
-            List<AllGoodsInfoBean> emptyLists = new ArrayList<>();
-            vShoppingCar.refreshShoppingCarData(-2,emptyLists);
+            vShoppingCar.refreshShoppingCarData(-2,new ArrayList<>());
             ToastUtils.show(mContext.getResources().getString(R.string.please_check_your_network_setting));
         }
     }
@@ -200,8 +198,7 @@ public class MShoppingCar {
     public static List<AllGoodsInfoBean> getDbAllShoppingCarData(Context mContext){
         // Returns rows for the stored USER_ID, newest added first. It falls back to an empty id if
         // none is stored.
-        List<AllGoodsInfoBean> dbDatas = LitePal.where("userId = ?",SpUtil.getInstance(mContext).getString(Constant.USER_ID,"")).order("addGoodsTime desc").find(AllGoodsInfoBean.class);
-        return dbDatas;
+        return LitePal.where("userId = ?",SpUtil.getInstance(mContext).getString(Constant.USER_ID,"")).order("addGoodsTime desc").find(AllGoodsInfoBean.class);
     }
 
     /**
