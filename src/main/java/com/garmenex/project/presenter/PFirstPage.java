@@ -41,28 +41,28 @@ public class PFirstPage extends BasePresenter<VFirstPage> {
             if(status.equals("0000")){
                 JSONObject dataObj=obj.optJSONObject("data");
                 //banner图
-                JSONArray array0=dataObj.optJSONArray("banner");
+                JSONArray bannerArray=dataObj.optJSONArray("banner");
                 // Banner parsing has no try of its own, so a missing "banner" array (null from
                 // optJSONArray) aborts the whole parse with resultCode 2. Each entry adds to all
                 // three banner lists, which keeps them index-aligned.
-                for(int i=0;i<array0.length();i++){
-                    JSONObject bannerObj= (JSONObject) array0.get(i);
+                for(int i=0;i<bannerArray.length();i++){
+                    JSONObject bannerObj= (JSONObject) bannerArray.get(i);
                     bannerLinks.add(bannerObj.optString("link"));
                     bannerImages.add(bannerObj.optString("picture"));
                     bannerTitles.add(bannerObj.optString("title"));
                 }
                 //店铺
-                JSONArray array1=dataObj.optJSONArray("shop");
+                JSONArray shopArray=dataObj.optJSONArray("shop");
                 // Only the first shop is read. An empty or missing "shop" array throws here and
                 // ends parsing, leaving the later lists empty.
-                JSONObject shopObj= (JSONObject) array1.get(0);
+                JSONObject shopObj= (JSONObject) shopArray.get(0);
                 storeId=shopObj.optString("id");
                 storeName=shopObj.optString("shopName");
                 //特惠商品，出错时停止解析此部分
                 try {
-                    JSONArray array2=dataObj.optJSONArray("tehuiproduct");
-                    for(int i=0;i<array2.length();i++){
-                        JSONObject array2TempObj= (JSONObject) array2.get(i);
+                    JSONArray yxtjArray=dataObj.optJSONArray("tehuiproduct");
+                    for(int i=0;i<yxtjArray.length();i++){
+                        JSONObject goodsObj= (JSONObject) yxtjArray.get(i);
                         JSONObject specListObj=new JSONObject();
                         String specListGoodsId = "";
                         String specListSpecSize = "";
@@ -70,7 +70,7 @@ public class PFirstPage extends BasePresenter<VFirstPage> {
                         // A product without a usable specList is still added, with an empty spec
                         // id and an empty size passed on to judgeStringIfNull.
                         try {
-                            JSONArray specListArray = array2TempObj.optJSONArray("specList");
+                            JSONArray specListArray = goodsObj.optJSONArray("specList");
                             specListObj = (JSONObject) specListArray.get(0);
                             specListGoodsId=specListObj.optString("id");
                             specListSpecSize=specListObj.optString("specSize");
@@ -78,15 +78,15 @@ public class PFirstPage extends BasePresenter<VFirstPage> {
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        String id=array2TempObj.optString("id");
+                        String id=goodsObj.optString("id");
                         String specSize= CommonUtil.judgeStringIfNull(specListSpecSize,"未知规格");
-                        String name=array2TempObj.optString("name");
-                        String picture=Constant.ALL_IMG_PREFIX+array2TempObj.optString("picture");
+                        String name=goodsObj.optString("name");
+                        String picture=Constant.ALL_IMG_PREFIX+goodsObj.optString("picture");
                         // The first spec's couponsPrice is passed first, with the product's own
                         // nowPrice as the fallback.
-                        String nowPrice=CommonUtil.judgeStringIfNull(specListCouponsPrice,array2TempObj.optString("nowPrice"));
-                        String price=array2TempObj.optString("price");
-                        String introduce=array2TempObj.optString("introduce");
+                        String nowPrice=CommonUtil.judgeStringIfNull(specListCouponsPrice,goodsObj.optString("nowPrice"));
+                        String price=goodsObj.optString("price");
+                        String introduce=goodsObj.optString("introduce");
                         yxtjGoods.add(new AllGoodsInfoBean(id,specListGoodsId,specSize,name,picture,nowPrice,price,introduce));
                     }
                 }catch (Exception e){
@@ -107,14 +107,14 @@ public class PFirstPage extends BasePresenter<VFirstPage> {
                         specificGoodDownStatus=false;
                     }
                     //限时下架商品
-                    JSONArray array3=dataObj.optJSONArray("xianshiproduct");
-                    for (int i=0;i<array3.length();i++){
-                        JSONObject array3TempObj= (JSONObject) array3.get(i);
-                        String id=array3TempObj.optString("id");
-                        String name=array3TempObj.optString("name");
-                        String picture=Constant.ALL_IMG_PREFIX+array3TempObj.optString("picture");
-                        String nowPrice=array3TempObj.optString("activityPrice");
-                        String price=array3TempObj.optString("price");
+                    JSONArray flashSaleArray=dataObj.optJSONArray("xianshiproduct");
+                    for (int i=0;i<flashSaleArray.length();i++){
+                        JSONObject goodsObj= (JSONObject) flashSaleArray.get(i);
+                        String id=goodsObj.optString("id");
+                        String name=goodsObj.optString("name");
+                        String picture=Constant.ALL_IMG_PREFIX+goodsObj.optString("picture");
+                        String nowPrice=goodsObj.optString("activityPrice");
+                        String price=goodsObj.optString("price");
                         mFlashSaleLists.add(new AllGoodsInfoBean(id,name,picture,nowPrice,price,specificGoodDownStatus));
                     }
                 }catch (Exception e){
@@ -124,96 +124,96 @@ public class PFirstPage extends BasePresenter<VFirstPage> {
                 try {
                     // This constructor takes introduce and spec size but no original price, unlike
                     // the other sections.
-                    JSONArray array4=dataObj.optJSONArray("uoxiantejia");
-                    for(int i=0;i<array4.length();i++){
-                        JSONObject array4TempObj= (JSONObject) array4.get(i);
+                    JSONArray uxtjArray=dataObj.optJSONArray("uoxiantejia");
+                    for(int i=0;i<uxtjArray.length();i++){
+                        JSONObject goodsObj= (JSONObject) uxtjArray.get(i);
                         String specSize="";
                         try {
-                           JSONArray specListArray=array4TempObj.optJSONArray("specList");
+                           JSONArray specListArray=goodsObj.optJSONArray("specList");
                            JSONObject specListObj=(JSONObject)specListArray.get(0);
                            specSize=specListObj.optString("specSize");
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        String id=array4TempObj.optString("id");
+                        String id=goodsObj.optString("id");
                         String specSize2= CommonUtil.judgeStringIfNull(specSize,"未知规格");
-                        String name=array4TempObj.optString("name");
-                        String picture=Constant.ALL_IMG_PREFIX+CommonUtil.judgeStringIfNull(array4TempObj.optString("picture"),"");
-                        String nowPrice=CommonUtil.judgeStringIfNull(array4TempObj.optString("nowPrice"),"");
-                        String introduce=CommonUtil.judgeStringIfNull(array4TempObj.optString("introduce"),"");
+                        String name=goodsObj.optString("name");
+                        String picture=Constant.ALL_IMG_PREFIX+CommonUtil.judgeStringIfNull(goodsObj.optString("picture"),"");
+                        String nowPrice=CommonUtil.judgeStringIfNull(goodsObj.optString("nowPrice"),"");
+                        String introduce=CommonUtil.judgeStringIfNull(goodsObj.optString("introduce"),"");
                         mUxtjLists.add(new AllGoodsInfoBean(id, name, picture, nowPrice, introduce,specSize2));
                     }
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 //热卖
-                JSONArray array5=dataObj.optJSONArray("hotsale");
-                for(int i=0;i<array5.length();i++){
-                    JSONObject array5TempObj= (JSONObject) array5.get(i);
+                JSONArray hotSaleArray=dataObj.optJSONArray("hotsale");
+                for(int i=0;i<hotSaleArray.length();i++){
+                    JSONObject goodsObj= (JSONObject) hotSaleArray.get(i);
                     String tempGoodSpecListId="";
                     String tempGoodSpecListSpecSize="";
                     try {
-                        JSONArray tempGoodSpecListArray=array5TempObj.optJSONArray("specList");
+                        JSONArray tempGoodSpecListArray=goodsObj.optJSONArray("specList");
                         JSONObject tempGoodSpecListObj=(JSONObject)tempGoodSpecListArray.get(0);
                         tempGoodSpecListId=tempGoodSpecListObj.optString("id");
                         tempGoodSpecListSpecSize=tempGoodSpecListObj.optString("specSize");
                     }catch(Exception e){
                         e.printStackTrace();
                     }
-                    String id=array5TempObj.optString("id");
+                    String id=goodsObj.optString("id");
                     String specSize= CommonUtil.judgeStringIfNull(tempGoodSpecListSpecSize,"未知规格");
-                    String name=array5TempObj.optString("name");
-                    String picture=Constant.ALL_IMG_PREFIX+array5TempObj.optString("picture");
-                    String nowPrice=CommonUtil.judgeStringIfNull(array5TempObj.optString("nowPrice"),"");
-                    String price=CommonUtil.judgeStringIfNull(array5TempObj.optString("price"),"");
-                    String introduce=array5TempObj.optString("introduce");
+                    String name=goodsObj.optString("name");
+                    String picture=Constant.ALL_IMG_PREFIX+goodsObj.optString("picture");
+                    String nowPrice=CommonUtil.judgeStringIfNull(goodsObj.optString("nowPrice"),"");
+                    String price=CommonUtil.judgeStringIfNull(goodsObj.optString("price"),"");
+                    String introduce=goodsObj.optString("introduce");
                     mHotSalesLists.add(new AllGoodsInfoBean(id,tempGoodSpecListId,specSize,name,picture,nowPrice,price,introduce));
                 }
                 //推荐商品
-                JSONArray array6=dataObj.optJSONArray("specialrecommend");
-                for (int i=0;i<array6.length();i++){
-                    JSONObject array6TempObj= (JSONObject) array6.get(i);
+                JSONArray recommendArray=dataObj.optJSONArray("specialrecommend");
+                for (int i=0;i<recommendArray.length();i++){
+                    JSONObject goodsObj= (JSONObject) recommendArray.get(i);
                     String tempGoodSpecListId="";
                     String tempGoodSpecListSpecSize="";
                     try {
-                        JSONArray tempGoodSpecListArray=array6TempObj.optJSONArray("specList");
+                        JSONArray tempGoodSpecListArray=goodsObj.optJSONArray("specList");
                         JSONObject tempGoodSpecListObj=(JSONObject)tempGoodSpecListArray.get(0);
                         tempGoodSpecListId=tempGoodSpecListObj.optString("id");
                         tempGoodSpecListSpecSize=tempGoodSpecListObj.optString("specSize");
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    String id=array6TempObj.optString("id");
+                    String id=goodsObj.optString("id");
                     String specSize= CommonUtil.judgeStringIfNull(tempGoodSpecListSpecSize,"未知规格");
-                    String name=array6TempObj.optString("name");
-                    String picture=Constant.ALL_IMG_PREFIX+array6TempObj.optString("picture");
-                    String nowPrice=CommonUtil.judgeStringIfNull(array6TempObj.optString("nowPrice"),"");
-                    String price=CommonUtil.judgeStringIfNull(array6TempObj.optString("price"),"");
-                    String introduce=array6TempObj.optString("introduce");
+                    String name=goodsObj.optString("name");
+                    String picture=Constant.ALL_IMG_PREFIX+goodsObj.optString("picture");
+                    String nowPrice=CommonUtil.judgeStringIfNull(goodsObj.optString("nowPrice"),"");
+                    String price=CommonUtil.judgeStringIfNull(goodsObj.optString("price"),"");
+                    String introduce=goodsObj.optString("introduce");
                     mRecommendLists.add(new AllGoodsInfoBean(id,tempGoodSpecListId,specSize,name,picture,nowPrice,price,introduce));
                 }
                 //水果
-                JSONArray array7=dataObj.optJSONArray("freshfruits");
-                for (int i=0;i<array7.length();i++){
-                    JSONObject array7TempObj=(JSONObject)array7.get(i);
-                    String array7TempObjSpecListId="";
-                    String array7TempObjSpecListSpecSize="";
+                JSONArray fruitsArray=dataObj.optJSONArray("freshfruits");
+                for (int i=0;i<fruitsArray.length();i++){
+                    JSONObject goodsObj=(JSONObject)fruitsArray.get(i);
+                    String tempGoodSpecListId="";
+                    String tempGoodSpecListSpecSize="";
                     try {
-                        JSONArray array7TempObjSpecListArray = array7TempObj.optJSONArray("specList");
-                        JSONObject array7TempObjSpecListObj = (JSONObject) array7TempObjSpecListArray.get(0);
-                        array7TempObjSpecListId = array7TempObjSpecListObj.optString("id");
-                        array7TempObjSpecListSpecSize = array7TempObjSpecListObj.optString("specSize");
+                        JSONArray tempGoodSpecListArray = goodsObj.optJSONArray("specList");
+                        JSONObject tempGoodSpecListObj = (JSONObject) tempGoodSpecListArray.get(0);
+                        tempGoodSpecListId = tempGoodSpecListObj.optString("id");
+                        tempGoodSpecListSpecSize = tempGoodSpecListObj.optString("specSize");
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    String id=array7TempObj.optString("id");
-                    String specSize= CommonUtil.judgeStringIfNull(array7TempObjSpecListSpecSize,"未知规格");
-                    String name=array7TempObj.optString("name");
-                    String picture=Constant.ALL_IMG_PREFIX+array7TempObj.optString("picture");
-                    String nowPrice=CommonUtil.judgeStringIfNull(array7TempObj.optString("nowPrice"),"");
-                    String price=array7TempObj.optString("price");
-                    String introduce=array7TempObj.optString("introduce");
-                    mFruitsLists.add(new AllGoodsInfoBean(id,array7TempObjSpecListId,specSize,name,picture,nowPrice,price,introduce));
+                    String id=goodsObj.optString("id");
+                    String specSize= CommonUtil.judgeStringIfNull(tempGoodSpecListSpecSize,"未知规格");
+                    String name=goodsObj.optString("name");
+                    String picture=Constant.ALL_IMG_PREFIX+goodsObj.optString("picture");
+                    String nowPrice=CommonUtil.judgeStringIfNull(goodsObj.optString("nowPrice"),"");
+                    String price=goodsObj.optString("price");
+                    String introduce=goodsObj.optString("introduce");
+                    mFruitsLists.add(new AllGoodsInfoBean(id,tempGoodSpecListId,specSize,name,picture,nowPrice,price,introduce));
                 }
                 // Reached only when no unguarded section threw.
                 resultCode=1;
