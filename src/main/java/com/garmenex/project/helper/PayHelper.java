@@ -223,7 +223,6 @@ public class PayHelper {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToastUtils.show("请求失败"+e.getMessage());
-                            JSONObject jsnull = new JSONObject();
                             requestDataI.requestResult(-1,"");
                             TotalLoadingDialog.dissmissDialog();
                         }
@@ -238,14 +237,12 @@ public class PayHelper {
                                     requestDataI.requestResult(1,jodata.toString());
                                 }else{
                                     ToastUtils.show("code=="+jo.optString("code")+jo.optString("msg"));
-                                    JSONObject jsnull = new JSONObject();
                                     requestDataI.requestResult(0,"");
                                     TotalLoadingDialog.dissmissDialog();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 ToastUtils.show("解析异常" + e.getMessage());
-                                JSONObject jsnull = new JSONObject();
                                 requestDataI.requestResult(2,"");
                                 TotalLoadingDialog.dissmissDialog();
                             }
@@ -253,7 +250,6 @@ public class PayHelper {
                     });
         }else {
             ToastUtils.show(context.getResources().getString(R.string.please_check_your_network_setting));
-            JSONObject jsnull = new JSONObject();
             requestDataI.requestResult(-2,"");
         }
     }
