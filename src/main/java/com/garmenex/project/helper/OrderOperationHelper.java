@@ -298,7 +298,7 @@ public class OrderOperationHelper {
                 .fullWidth()
                 .formBotton(false)
                 .show();
-        TextView tvOrderPayMoneyNum = ((TextView) payDialog.findViewById(R.id.tv_order_pay_money_num));
+        TextView tvOrderPayMoneyNum = payDialog.findViewById(R.id.tv_order_pay_money_num);
         tvOrderPayMoneyNum.setText("¥"+payMoney);
         payDialog.setOnClickListener(R.id.tv_pay, new View.OnClickListener() {
             @Override
@@ -308,7 +308,7 @@ public class OrderOperationHelper {
                 payDialog.dismiss();
             }
         });
-        RecyclerView rvShowPayType = (RecyclerView) payDialog.findViewById(R.id.rv_show_pay_type);
+        RecyclerView rvShowPayType = payDialog.findViewById(R.id.rv_show_pay_type);
         //给recyclerView设置适配器前的准备
         List<PayTypeRvBean> mpayTypeRvBean = new ArrayList<>();
         if (isHaveWalletPay){
@@ -340,7 +340,7 @@ public class OrderOperationHelper {
                     payTypeRvAdapter.setSelectBuyTypePos(position);
                     payTypeRvAdapter.notifyDataSetChanged();
                 }else{
-                    PayTypeRvBean payTypeRvBean = (PayTypeRvBean) payTypeRvAdapter.getData().get(position);
+                    PayTypeRvBean payTypeRvBean = payTypeRvAdapter.getData().get(position);
                     String walletBalanceStr = payTypeRvBean.getWalletMoneyNum();
 
                     if (walletBalanceStr.equals("余额不足")){

@@ -96,8 +96,8 @@ public class PayHelper {
                 .setHeight(210)
                 .setWidth(275)
                 .show();
-        EditText etPsd = (EditText) dialog.findViewById(R.id.et_psd);
-        ImageView ivSetIfCanSee = (ImageView) dialog.findViewById(R.id.iv_set_if_can_see);
+        EditText etPsd = dialog.findViewById(R.id.et_psd);
+        ImageView ivSetIfCanSee = dialog.findViewById(R.id.iv_set_if_can_see);
         ivSetIfCanSee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,7 +33,7 @@ public class ShoppingCartAnim {
         this.mActivity = activity;
         this.mGoodsPicUrl = goodsPicUrl;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        root = (ViewGroup) decor.findViewWithTag(LAYER_TAG);
+        root = decor.findViewWithTag(LAYER_TAG);
         if (root == null) {
             root = new FrameLayout(activity);
             root.setTag(LAYER_TAG);
