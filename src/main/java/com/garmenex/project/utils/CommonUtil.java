@@ -331,14 +331,12 @@ public class CommonUtil {
 
     //双精度浮点数减法
     public static double doubleSub(double x, double y) {
-        double result;
         // Going through Double.toString keeps the short decimal form instead of the exact binary
         // value. For example, 0.3 - 0.1 gives 0.2 here, while plain double subtraction gives
         // 0.19999999999999998.
         BigDecimal xx = new BigDecimal(Double.toString(x));
         BigDecimal yy = new BigDecimal(Double.toString(y));
-        result = xx.subtract(yy).doubleValue();
-        return result;
+        return xx.subtract(yy).doubleValue();
     }
 
     //关闭键盘
@@ -687,8 +685,7 @@ public class CommonUtil {
     //获取用户随机id
     public static String getUserRandomId() {
         // A random UUID without dashes, which is 32 hex characters.
-        String dfhxUserId = UUID.randomUUID().toString().replace("-", "");
-        return dfhxUserId;
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     //判断手机号格式是否正确
@@ -1000,8 +997,7 @@ public class CommonUtil {
                 hour = minute / 60;
                 minute = minute % 60;
             }
-            String times = hour + "：" + minute + "：" + second;
-            return times;
+            return hour + "：" + minute + "：" + second;
         } catch (Exception e) {
             e.printStackTrace();
         }
