@@ -502,10 +502,10 @@ public class CommonUtil {
                                 ToastUtils.show("缺少定位权限，无法使用此功能，请打开设置-应用管理-权限前去开启");
                                 Intent intent = new Intent();
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                if (Build.VERSION.SDK_INT >= 9) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     intent.setData(Uri.fromParts("package", BaseApplication.getInstance().getPackageName(), null));
-                                } else if (Build.VERSION.SDK_INT <= 8) {
+                                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                     intent.setAction(Intent.ACTION_VIEW);
                                     intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                                     intent.putExtra("com.android.settings.ApplicationPkgName", BaseApplication.getInstance().getPackageName());
