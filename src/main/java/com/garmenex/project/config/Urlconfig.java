@@ -254,9 +254,9 @@ public class Urlconfig {
         return url("beans/list", "account", account);
     }
 
-    /** bearId: the number of beans to exchange for the same number of points (积分) */
-    public static String changeXiongDou(String bearId, String account) {
-        return url("beans/change", "beans", bearId, "account", account);
+    /** bearNum: the number of beans to exchange for the same number of points (积分) */
+    public static String changeXiongDou(String bearNum, String account) {
+        return url("beans/change", "beans", bearNum, "account", account);
     }
 
     // ---------------- 地址 ----------------
@@ -266,13 +266,13 @@ public class Urlconfig {
     }
 
     /**
-     * Adds an address, or edits the one whose id is xueqi_id ("" or "0" adds). userid = account,
-     * aname = name, addressDetail = detail address, address1 = floor, code = label "1".."5", status = sex.
+     * Adds an address, or edits the one whose id is addressId ("" or "0" adds). addressDetail = detail address,
+     * label = "1".."5".
      */
-    public static String addUserAddress(String userid, String aname, String mobile, String provice, String city, String area,
-                                        String addressDetail, String address1, String code, String xueqi_id, String status) {
-        return url("address/save", "account", userid, "name", aname, "mobile", mobile, "province", provice, "city", city,
-                "area", area, "address", addressDetail, "floor", address1, "label", code, "id", xueqi_id, "sex", status);
+    public static String addUserAddress(String account, String name, String mobile, String province, String city, String area,
+                                        String addressDetail, String floor, String label, String addressId, String sex) {
+        return url("address/save", "account", account, "name", name, "mobile", mobile, "province", province, "city", city,
+                "area", area, "address", addressDetail, "floor", floor, "label", label, "id", addressId, "sex", sex);
     }
 
     public static String deleteAddress(String id) {
