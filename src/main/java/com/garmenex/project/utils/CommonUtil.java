@@ -243,12 +243,12 @@ public class CommonUtil {
             saveImageToGallery(img, fileName);
             String path = Environment.getExternalStorageDirectory() + File.separator
                     + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
-            File appDir = null;
+            File imageFile = null;
             FileOutputStream fos = null;
             String filepath = null;
             try {
-                appDir = new File(path, fileName + ".jpg");
-                filepath = appDir.toString();
+                imageFile = new File(path, fileName + ".jpg");
+                filepath = imageFile.toString();
 
                 fos = new FileOutputStream(filepath);
                 // 保存bitmap
@@ -272,7 +272,7 @@ public class CommonUtil {
             // 发送广播通知更新(所有)图库
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // The scan broadcast targets the DCIM copy, so the gallery picks up that path.
-            intent.setData(Uri.fromFile(appDir));
+            intent.setData(Uri.fromFile(imageFile));
             context.sendBroadcast(intent);
             ToastUtils.show(context, "保存成功");
         } catch (Exception e) {
@@ -567,9 +567,9 @@ public class CommonUtil {
         // failed, so listeners and the loading dialog never wait on a failed login.
         try {
             //发送广播
-            Intent intent_shopping_car_good_num = new Intent();
-            intent_shopping_car_good_num.setAction(Constant.NOTICE_LOGIN_ALREADY);
-            context.sendBroadcast(intent_shopping_car_good_num);
+            Intent intent_login_already = new Intent();
+            intent_login_already.setAction(Constant.NOTICE_LOGIN_ALREADY);
+            context.sendBroadcast(intent_login_already);
 
             TotalLoadingDialog.dissmissDialog();
         } catch (Exception e) {
