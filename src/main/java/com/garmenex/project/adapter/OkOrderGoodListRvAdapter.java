@@ -48,7 +48,7 @@ public class OkOrderGoodListRvAdapter extends BaseQuickAdapter<AllGoodsInfoBean,
         ((TextView)helper.getView(R.id.tv_goods_num)).setText(String.valueOf(item.getGoodsNum()));
         ((TextView)helper.getView(R.id.tv_buy_price)).setText("￥"+item.getGoodsNowPrice());
 
-        TextView tvWl = ((TextView)helper.getView(R.id.tv_look_wl));
+        TextView tvWl = helper.getView(R.id.tv_look_wl);
         // The logistics link is visible only when the adapter was built with isHaveWlInfo true.
         if (isHaveWlInfo){
             tvWl.setVisibility(View.VISIBLE);

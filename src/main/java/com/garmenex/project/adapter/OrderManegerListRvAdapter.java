@@ -79,12 +79,12 @@ public class OrderManegerListRvAdapter extends BaseQuickAdapter<OrderInfoBean, B
     protected void convert(BaseViewHolder helper, OrderInfoBean item) {
         // Must be assigned before setDifferentOrderStateShowText below, which writes to whatever
         // views these fields hold.
-        tvTopLeft = ((TextView) helper.getView(R.id.tv_top_left));
-        tvTopRight = ((TextView) helper.getView(R.id.tv_top_right));
-        btnLeft = ((TextView) helper.getView(R.id.btn_left));
-        btnRight = ((TextView) helper.getView(R.id.btn_right));
-        TextView tvGoodNum = (TextView) helper.getView(R.id.tv_order_goods_num);
-        TextView tvTotalMoney = ((TextView) helper.getView(R.id.tv_order_total_money));
+        tvTopLeft = helper.getView(R.id.tv_top_left);
+        tvTopRight = helper.getView(R.id.tv_top_right);
+        btnLeft = helper.getView(R.id.btn_left);
+        btnRight = helper.getView(R.id.btn_right);
+        TextView tvGoodNum = helper.getView(R.id.tv_order_goods_num);
+        TextView tvTotalMoney = helper.getView(R.id.tv_order_total_money);
 
         // Ordinary orders are chosen by pay state "n" or "y" plus order state. After-sale orders
         // are chosen by order state alone.
@@ -145,7 +145,7 @@ public class OrderManegerListRvAdapter extends BaseQuickAdapter<OrderInfoBean, B
 
         tvGoodNum.setText("共" + item.getOrderGoodsNum() + "件商品  共计：");
         tvTotalMoney.setText(item.getOrderTotalMoney());
-        rvPic = ((RecyclerView) helper.getView(R.id.rv_goods_pic));
+        rvPic = helper.getView(R.id.rv_goods_pic);
         // A new picture adapter is built on every bind, so the row always shows this order's
         // pictures.
         setPicRvAdapter(item.getmGoodsPicLists());

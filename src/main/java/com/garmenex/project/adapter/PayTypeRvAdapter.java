@@ -28,14 +28,14 @@ public class PayTypeRvAdapter extends BaseQuickAdapter<PayTypeRvBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, PayTypeRvBean item) {
-        ImageView ivSelect = ((ImageView) helper.getView(R.id.iv_select_pay_type));
+        ImageView ivSelect = helper.getView(R.id.iv_select_pay_type);
         if (selectPos == helper.getPosition()) {
             ivSelect.setSelected(true);
         } else {
             ivSelect.setSelected(false);
         }
 
-        ImageView ivPayChannel = ((ImageView) helper.getView(R.id.iv_buy_type));
+        ImageView ivPayChannel = helper.getView(R.id.iv_buy_type);
         // Drawables by pay way: 0 wallet, 1 wx, 2 zfb. Other values set no image, so a reused view
         // keeps its old one.
         switch (item.getPayWay()) {
@@ -51,7 +51,7 @@ public class PayTypeRvAdapter extends BaseQuickAdapter<PayTypeRvBean, BaseViewHo
         }
 
         helper.setText(R.id.tv_pay_type, item.getContent());
-        TextView tvWalletMoney = ((TextView) helper.getView(R.id.tv_wallet_money_num));
+        TextView tvWalletMoney = helper.getView(R.id.tv_wallet_money_num);
         // "-1" hides the balance text and shows the selector. "余额不足" greys the text and hides
         // the selector; any other text shows in the normal colour with the selector.
         if (!item.getWalletMoneyNum().equals("-1")) {

@@ -26,7 +26,7 @@ public class PlatformNoticeRvAdaper extends BaseQuickAdapter<PlatformNoticeBean,
 
     @Override
     protected void convert(BaseViewHolder helper, PlatformNoticeBean item) {
-        TextView tvName = (TextView) helper.getView(R.id.tv_notice_name);
+        TextView tvName = helper.getView(R.id.tv_notice_name);
         tvName.setText(item.getmTitle());
         helper.setText(R.id.tv_notice_time, item.getmTime());
         View mView = helper.getView(R.id.view_divider);

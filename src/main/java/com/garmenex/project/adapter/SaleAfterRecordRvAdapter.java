@@ -29,13 +29,13 @@ public class SaleAfterRecordRvAdapter extends BaseQuickAdapter<OrderInfoBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, OrderInfoBean item) {
 
-        TextView tvTopLeft = (TextView) helper.getView(R.id.tv_top_left);
-        TextView tvTopRight = (TextView) helper.getView(R.id.tv_top_right);
-        ImageView ivRecordTip = (ImageView) helper.getView(R.id.iv_reconrd_tip);
-        TextView tvOrderGoodsNum = (TextView) helper.getView(R.id.tv_order_goods_num);
-        TextView tvOrderTotalMoney = (TextView) helper.getView(R.id.tv_order_total_money);
+        TextView tvTopLeft = helper.getView(R.id.tv_top_left);
+        TextView tvTopRight = helper.getView(R.id.tv_top_right);
+        ImageView ivRecordTip = helper.getView(R.id.iv_reconrd_tip);
+        TextView tvOrderGoodsNum = helper.getView(R.id.tv_order_goods_num);
+        TextView tvOrderTotalMoney = helper.getView(R.id.tv_order_total_money);
         // Must be assigned before setPicRvAdapter below, which reads this field.
-        rvGoodsPic = (RecyclerView) helper.getView(R.id.rv_goods_pic);
+        rvGoodsPic = helper.getView(R.id.rv_goods_pic);
 
         tvTopLeft.setText("订单编号："+ item.getOrderId());
 

@@ -28,7 +28,7 @@ public class SelectSaleAfterRvAdapter extends BaseQuickAdapter<String, BaseViewH
     protected void convert(BaseViewHolder helper, String item) {
 
         helper.setText(R.id.tv_reason,item);
-        ImageView ivSelectReason = (ImageView) helper.getView(R.id.iv_select_reason);
+        ImageView ivSelectReason = helper.getView(R.id.iv_select_reason);
 
         if (helper.getPosition() == mSelectPos){
             ivSelectReason.setSelected(true);

@@ -28,7 +28,7 @@ public class ShoppingCarListRvAdapter extends BaseQuickAdapter<AllGoodsInfoBean,
         // An exception while setting the select state is printed, and binding carries on with the
         // image and text.
         try{
-            ImageView ivSetSelect = (ImageView) helper.getView(R.id.iv_set_select);
+            ImageView ivSetSelect = helper.getView(R.id.iv_set_select);
             if (item.isSelectShoppingCarGood()){
                 //选中
                 ivSetSelect.setSelected(true);

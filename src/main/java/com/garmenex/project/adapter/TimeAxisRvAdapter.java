@@ -26,9 +26,9 @@ public class TimeAxisRvAdapter extends BaseQuickAdapter<TimeAxisItem, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, TimeAxisItem item) {
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_circle);
-        TextView tv_info_title = (TextView) helper.getView(R.id.tv_info_title);
-        TextView tv_info_time = (TextView) helper.getView(R.id.tv_info_time);
+        ImageView imageView = helper.getView(R.id.iv_circle);
+        TextView tv_info_title = helper.getView(R.id.tv_info_title);
+        TextView tv_info_time = helper.getView(R.id.tv_info_time);
         View view_top = helper.getView(R.id.view_top);
         View view_bottom = helper.getView(R.id.view_bottom);
 

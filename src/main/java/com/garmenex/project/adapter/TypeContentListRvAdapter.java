@@ -49,7 +49,7 @@ public class TypeContentListRvAdapter extends BaseQuickAdapter<AllGoodsInfoBean,
         // Taps on the cart icon go to the adapter's child-click listener, not the row click.
         helper.addOnClickListener(R.id.iv_add_to_shopping_car);
 
-        ImageView iv_618_activity = (ImageView) helper.getView(R.id.iv_618_activity);
+        ImageView iv_618_activity = helper.getView(R.id.iv_618_activity);
         // The badge shows for any value that is non-null, non-empty and not the text "null".
         if(item.getIs618MzGoods()!=null&&!item.getIs618MzGoods().equals("null")&&!item.getIs618MzGoods().equals("")){
             //该商品是特价商品

@@ -25,7 +25,7 @@ public class TypeNameRvAdapter extends BaseQuickAdapter<TypeListTitleBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, TypeListTitleBean item) {
-        TextView tv_type_name = (TextView) helper.getView(R.id.tv_type_name);
+        TextView tv_type_name = helper.getView(R.id.tv_type_name);
 
         tv_type_name.setText(item.getTypeTitleName());
 

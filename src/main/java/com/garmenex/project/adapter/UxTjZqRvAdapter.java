@@ -35,7 +35,7 @@ public class UxTjZqRvAdapter extends BaseQuickAdapter<AllGoodsInfoBean, BaseView
         ((TextView) helper.getView(R.id.tv_goods_name)).setText(item.getGoodsName());
         ((TextView) helper.getView(R.id.tv_price)).setText(item.getGoodsNowPrice());
 
-        LinearLayout ll_bg = (LinearLayout) helper.getView(R.id.ll_bg);
+        LinearLayout ll_bg = helper.getView(R.id.ll_bg);
 
         // Positions 0, 1 and 2 each get a different background; getItemCount keeps positions
         // within that range.

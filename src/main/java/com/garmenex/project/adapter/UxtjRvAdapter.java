@@ -24,14 +24,14 @@ public class UxtjRvAdapter extends BaseQuickAdapter<AllGoodsInfoBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, AllGoodsInfoBean item) {
 
-        RelativeLayout rl_total_bg = (RelativeLayout) helper.getView(R.id.rl_total_bg);
-        TextView tv_goods_label = (TextView) helper.getView(R.id.tv_good_label);
+        RelativeLayout rl_total_bg = helper.getView(R.id.rl_total_bg);
+        TextView tv_goods_label = helper.getView(R.id.tv_good_label);
 
-        TextView tv_good_name = (TextView) helper.getView(R.id.tv_good_name);
-        TextView tv_good_reduce = (TextView) helper.getView(R.id.tv_good_reduce);
-        TextView tv_good_price = (TextView) helper.getView(R.id.tv_good_price);
-        RoundImageView iv_good_img = (RoundImageView) helper.getView(R.id.iv_good_img);
-        TextView tv_good_unit = (TextView) helper.getView(R.id.tv_good_unit);
+        TextView tv_good_name = helper.getView(R.id.tv_good_name);
+        TextView tv_good_reduce = helper.getView(R.id.tv_good_reduce);
+        TextView tv_good_price = helper.getView(R.id.tv_good_price);
+        RoundImageView iv_good_img = helper.getView(R.id.iv_good_img);
+        TextView tv_good_unit = helper.getView(R.id.tv_good_unit);
 
         // Even adapter positions are orange and odd ones pink: 0 and 2 orange, 1 and 3 pink.
         if(helper.getAdapterPosition()%2 == 0){

@@ -31,10 +31,10 @@ public class WalletRechargeRvAdapter extends BaseQuickAdapter<WalletRechargeBean
     @Override
     protected void convert(BaseViewHolder helper, WalletRechargeBean item) {
 
-        LinearLayout ll_all = (LinearLayout) helper.getView(R.id.ll_all);
-        TextView tv_top = (TextView) helper.getView(R.id.tv_top);
-        TextView tv_bottom = (TextView) helper.getView(R.id.tv_bottom);
-        ImageView iv_bottom = (ImageView) helper.getView(R.id.iv_bottom);
+        LinearLayout ll_all = helper.getView(R.id.ll_all);
+        TextView tv_top = helper.getView(R.id.tv_top);
+        TextView tv_bottom = helper.getView(R.id.tv_bottom);
+        ImageView iv_bottom = helper.getView(R.id.iv_bottom);
 
         // The last entry shows its top text without "元" and at size 17, the others at 16.
         if (helper.getPosition() == data.size()-1){
