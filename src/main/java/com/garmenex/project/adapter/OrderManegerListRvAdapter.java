@@ -185,24 +185,24 @@ public class OrderManegerListRvAdapter extends BaseQuickAdapter<OrderInfoBean, B
     /**
      * 设置订单不同状态下显示的不同的文字
      *
-     * @param tvTopLeft
-     * @param tvTopRight
-     * @param btnLeft
-     * @param btnRight
+     * @param topLeftText
+     * @param topRightText
+     * @param btnLeftText
+     * @param btnRightText
      */
-    private void setDifferentOrderStateShowText(String tvTopLeft, String tvTopRight, String btnLeft, String btnRight) {
-        this.tvTopLeft.setText(tvTopLeft);
-        this.tvTopRight.setText(tvTopRight);
-        this.btnLeft.setText(btnLeft);
-        this.btnRight.setText(btnRight);
+    private void setDifferentOrderStateShowText(String topLeftText, String topRightText, String btnLeftText, String btnRightText) {
+        this.tvTopLeft.setText(topLeftText);
+        this.tvTopRight.setText(topRightText);
+        this.btnLeft.setText(btnLeftText);
+        this.btnRight.setText(btnRightText);
         // Empty text hides a button and any other text shows it again. Both branches are needed
         // because row views are reused.
-        if (btnLeft.equals("")) {
+        if (btnLeftText.equals("")) {
             this.btnLeft.setVisibility(View.GONE);
         } else {
             this.btnLeft.setVisibility(View.VISIBLE);
         }
-        if (btnRight.equals("")) {
+        if (btnRightText.equals("")) {
             this.btnRight.setVisibility(View.GONE);
         } else {
             this.btnRight.setVisibility(View.VISIBLE);
@@ -264,9 +264,9 @@ public class OrderManegerListRvAdapter extends BaseQuickAdapter<OrderInfoBean, B
                             TotalLoadingDialog.showDialog(mContext, true);
                             List<AllGoodsInfoBean> mBuyGoodsLists = (List<AllGoodsInfoBean>) hashMap.get("buyGoodsLists");
                             for (int i = 0; i < mBuyGoodsLists.size(); i++) {
-                                AllGoodsInfoBean recommendBeans = mBuyGoodsLists.get(i);
+                                AllGoodsInfoBean goodsBean = mBuyGoodsLists.get(i);
                                 //添加商品信息到购物车中
-                                CommonUtil.addGoodsToShoppingCar(mContext, recommendBeans);
+                                CommonUtil.addGoodsToShoppingCar(mContext, goodsBean);
                             }
                             OrderManagerActivity.finishActivity();
                             CommonUtil.changeToTypeFragment(mContext, 2, 0);
