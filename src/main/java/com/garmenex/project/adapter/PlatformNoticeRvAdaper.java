@@ -29,7 +29,7 @@ public class PlatformNoticeRvAdaper extends BaseQuickAdapter<PlatformNoticeBean,
         TextView tvName = helper.getView(R.id.tv_notice_name);
         tvName.setText(item.getmTitle());
         helper.setText(R.id.tv_notice_time, item.getmTime());
-        View mView = helper.getView(R.id.view_divider);
+        View viewDivider = helper.getView(R.id.view_divider);
         if (helper.getPosition() == 0) {
             tvName.setTextColor(mContext.getResources().getColor(R.color.c009a4e));
         } else {
@@ -39,9 +39,9 @@ public class PlatformNoticeRvAdaper extends BaseQuickAdapter<PlatformNoticeBean,
         // The divider is hidden under the last row, so no line follows the final notice. This
         // relies on mData being the list the adapter shows.
         if (helper.getPosition() == mData.size()-1) {
-            mView.setVisibility(View.GONE);
+            viewDivider.setVisibility(View.GONE);
         } else {
-            mView.setVisibility(View.VISIBLE);
+            viewDivider.setVisibility(View.VISIBLE);
         }
     }
 }
