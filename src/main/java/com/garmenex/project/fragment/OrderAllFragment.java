@@ -204,7 +204,7 @@ public class OrderAllFragment extends BaseFragment implements SwipeRefreshLayout
                 "",
                 new MOrderManagerList.OrderControllerI() {
                     @Override
-                    public void orderRequestFail(int errInt) {
+                    public void orderRequestFail(int code) {
                         //关闭刷新
                         stopRefresh("刷新失败");
                         TotalLoadingDialog.dissmissDialog();

@@ -122,7 +122,7 @@ public class OrderWaitGetGoodsFragment extends BaseFragment implements SwipeRefr
         mOrderManagerList.getOrderListUrl(mContext, SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT, ""),
                 "send", "", new MOrderManagerList.OrderControllerI() {
                     @Override
-                    public void orderRequestFail(int which) {
+                    public void orderRequestFail(int code) {
                         // stopRefresh only shows its toast when the swipe spinner was running. A
                         // load started by becoming visible therefore ends quietly, with just the
                         // dialog dismissed.
@@ -255,9 +255,9 @@ public class OrderWaitGetGoodsFragment extends BaseFragment implements SwipeRefr
     private void requestWxPay(String orderIdValue, String payWayFeeValue) {
         PayHelper.requestWxPay(getActivity(), orderIdValue, payWayFeeValue, new PayHelper.RequestDataI() {
             @Override
-            public void requestResult(int where, String data) {
+            public void requestResult(int resultCode, String data) {
                 // Results other than 1 are dropped with no message.
-                if (where == 1) {
+                if (resultCode == 1) {
                     try {
                         JSONObject dataJson = new JSONObject(data);
                         // The static flag is set only once the payload has parsed, just before the
@@ -276,8 +276,8 @@ public class OrderWaitGetGoodsFragment extends BaseFragment implements SwipeRefr
     private void requestZfbPay(String orderIdValue, String payWayFeeValue) {
         PayHelper.requestZfbPay(getActivity(), orderIdValue, payWayFeeValue, new PayHelper.RequestDataI() {
             @Override
-            public void requestResult(int where, String data) {
-                if (where == 1) {
+            public void requestResult(int resultCode, String data) {
+                if (resultCode == 1) {
                     requestAliPay(getActivity(), data);
                 }
             }

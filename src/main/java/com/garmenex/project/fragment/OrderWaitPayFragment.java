@@ -237,7 +237,7 @@ public class OrderWaitPayFragment extends BaseFragment implements SwipeRefreshLa
             }
 
             @Override
-            public void orderRequestFail(int i) {
+            public void orderRequestFail(int code) {
                 stopRefresh("刷新失败");
                 TotalLoadingDialog.dissmissDialog();
             }

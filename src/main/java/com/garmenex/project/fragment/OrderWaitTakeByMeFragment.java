@@ -125,7 +125,7 @@ public class OrderWaitTakeByMeFragment extends BaseFragment implements SwipeRefr
         // orders.
         mOrderManagerList.getOrderListUrl(mContext, SpUtil.getInstance(mContext).getString(Constant.USER_ACCOUNT, ""), "taken", "", new MOrderManagerList.OrderControllerI() {
             @Override
-            public void orderRequestFail(int orderAskType) {
+            public void orderRequestFail(int code) {
                 // The toast only appears when the pull-to-refresh spinner is running, so a load
                 // started by visibility fails without a toast.
                 stopRefresh("刷新失败");
@@ -262,9 +262,9 @@ public class OrderWaitTakeByMeFragment extends BaseFragment implements SwipeRefr
     private void requestWxPay(String orderId, String orderPrice) {
         PayHelper.requestWxPay(getActivity(), orderId, orderPrice, new PayHelper.RequestDataI() {
             @Override
-            public void requestResult(int requestError, String data) {
-                // Only requestError == 1 continues. Any other value is ignored here.
-                if (requestError == 1) {
+            public void requestResult(int resultCode, String data) {
+                // Only resultCode 1 continues. Any other value is ignored here.
+                if (resultCode == 1) {
                     try {
                         JSONObject dataObj = new JSONObject(data);
                         // The flag is set only after the data parses, and before wxPay runs, so it
@@ -288,9 +288,9 @@ public class OrderWaitTakeByMeFragment extends BaseFragment implements SwipeRefr
     private void requestZfbPay(String orderId, String orderPrice) {
         PayHelper.requestZfbPay(getActivity(), orderId, orderPrice, new PayHelper.RequestDataI() {
             @Override
-            public void requestResult(int requestError, String data) {
+            public void requestResult(int resultCode, String data) {
                 // data is used unchanged as the Alipay order string.
-                if (requestError == 1) {
+                if (resultCode == 1) {
                     requestAliPay(getActivity(), data);
                 }
             }
