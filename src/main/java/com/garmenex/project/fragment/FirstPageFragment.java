@@ -226,9 +226,9 @@ public class FirstPageFragment extends BaseFragment implements VFirstPage, Swipe
     }
 
     @Override
-    public void serFirstPageAllData(int requestCode, HashMap map) {
+    public void serFirstPageAllData(int type, HashMap map) {
         try {
-            if (requestCode == 1) {
+            if (type == 1) {
                 bannerImages = new ArrayList<>();
                 // Each section is filled and bound in turn. An exception part way through skips
                 // every later section, and those keep their previous lists.
@@ -277,13 +277,13 @@ public class FirstPageFragment extends BaseFragment implements VFirstPage, Swipe
                 mFruitsLists = (List<AllGoodsInfoBean>) map.get("mFruitsLists");
                 setFruitsRvAdapter();
                 stopRefresh("刷新成功");
-            } else if (requestCode == -1) {
+            } else if (type == -1) {
                 stopRefresh("刷新失败");
-            } else if (requestCode == -2) {
+            } else if (type == -2) {
                 stopRefresh("刷新失败");
-            } else if (requestCode == 0) {
+            } else if (type == 0) {
                 stopRefresh("刷新失败");
-            } else if (requestCode == 2) {
+            } else if (type == 2) {
                 stopRefresh("刷新失败");
             }
         } catch (Exception e) {

@@ -441,14 +441,14 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
     /**
      * 刷新购物车列表的数据
      *
-     * @param i
+     * @param type
      * @param shoppingCarGoodsInfoList
      */
     @Override
-    public void refreshShoppingCarData(int i, List<AllGoodsInfoBean> shoppingCarGoodsInfoList) {
+    public void refreshShoppingCarData(int type, List<AllGoodsInfoBean> shoppingCarGoodsInfoList) {
 
         // Only a value of 1 replaces the list and rebuilds the adapter; other values are ignored.
-        if (i == 1) {
+        if (type == 1) {
             mShoppingCarDatas = new ArrayList<>();
             mShoppingCarDatas = shoppingCarGoodsInfoList;
             setShoppingCarData();
@@ -510,11 +510,11 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
     }
 
     @Override
-    public void commintOrder(int i, String o) {
+    public void commintOrder(int code, String response) {
         try {
-            // A value of 1 means the order call succeeded, and o carries the server response to
-            // the confirm screen. Any other value means o is a message to show.
-            if (i == 1) {
+            // A value of 1 means the order call succeeded, and response carries the server reply
+            // to the confirm screen. Any other value means response is a message to show.
+            if (code == 1) {
                 //跳转
                 List<AllGoodsInfoBean> shoppingCarGoodsInfoList = new ArrayList<>();
 
@@ -526,12 +526,12 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
                     // The cast needs the list returned by the model to be Serializable at run
                     // time.
                     intent.putExtra(Constant.COMMIT_ORDER_GOODS_LIST, (Serializable) shoppingCarGoodsInfoList);
-                    intent.putExtra(Constant.COMMIT_ORDER_BACK_RESPONSE, (String) o);
+                    intent.putExtra(Constant.COMMIT_ORDER_BACK_RESPONSE, (String) response);
                     startActivity(intent);
                 }
 
             } else {
-                ToastUtils.show((String) o);
+                ToastUtils.show((String) response);
             }
         } catch (Exception e) {
             e.printStackTrace();
