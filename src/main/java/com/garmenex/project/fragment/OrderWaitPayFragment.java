@@ -286,13 +286,13 @@ public class OrderWaitPayFragment extends BaseFragment implements SwipeRefreshLa
             }
 
             @Override
-            public void getGoodsOkSuccess(int delectPosition) {
+            public void getGoodsOkSuccess(int position) {
                 // The row is marked paid and "sign" before changeItemState is called for that
                 // position.
-                orderManegerListRvAdapter.getData().get(delectPosition).setOrderPayState("y");
-                orderManegerListRvAdapter.getData().get(delectPosition).setOrderState("sign");
+                orderManegerListRvAdapter.getData().get(position).setOrderPayState("y");
+                orderManegerListRvAdapter.getData().get(position).setOrderState("sign");
                 orderManegerListRvAdapter.notifyDataSetChanged();
-                orderManegerListRvAdapter.changeItemState(delectPosition, 5, 6);
+                orderManegerListRvAdapter.changeItemState(position, 5, 6);
                 ToastUtils.show("收货成功");
                 TotalLoadingDialog.dissmissDialog();
             }
@@ -343,7 +343,7 @@ public class OrderWaitPayFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * 停止刷新
      */
-    private void stopRefresh(String f) {
+    private void stopRefresh(String text) {
         if (swipeLayout == null) {
             return;
         }
@@ -351,7 +351,7 @@ public class OrderWaitPayFragment extends BaseFragment implements SwipeRefreshLa
         // toast.
         if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
-            ToastUtils.show(f);
+            ToastUtils.show(text);
         }
     }
 
