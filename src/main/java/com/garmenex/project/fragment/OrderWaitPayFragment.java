@@ -77,13 +77,13 @@ public class OrderWaitPayFragment extends BaseFragment implements SwipeRefreshLa
                     LogUtils.i("Pay:" + resultInfo);
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
-                    char mPayResultState;
+                    int payResultState;
                     // The first switch maps Alipay status codes to local states 0–6, and the
                     // second picks the message. A new code must be added to both.
                     switch (resultStatus) {
                         case "9000":
                             //9000,订单支付成功
-                            mPayResultState = 0;
+                            payResultState = 0;
                             break;
                         // No break here on purpose: 8000 falls through to 6004, so both become
                         // state 1.
@@ -91,32 +91,32 @@ public class OrderWaitPayFragment extends BaseFragment implements SwipeRefreshLa
                             //8000,正在处理中
                         case "6004":
                             //6004,正在处理中
-                            mPayResultState = 1;
+                            payResultState = 1;
                             break;
                         case "4000":
                             //4000,订单支付失败
-                            mPayResultState = 2;
+                            payResultState = 2;
                             break;
                         case "5000":
                             //5000,重复请求
-                            mPayResultState = 3;
+                            payResultState = 3;
                             break;
                         case "6001":
                             //6001,已支付取消
-                            mPayResultState = 4;
+                            payResultState = 4;
                             break;
                         case "6002":
                             //6002,网络连接错误
-                            mPayResultState = 5;
+                            payResultState = 5;
                             break;
                         // Any other code, including an empty string, becomes state 6 and shows the
                         // generic failure text.
                         default:
                             //其他
-                            mPayResultState = 6;
+                            payResultState = 6;
                             break;
                     }
-                    switch (mPayResultState) {
+                    switch (payResultState) {
                         case 0:
                             //9000,订单支付成功
                             ToastUtils.show("支付成功");
