@@ -526,12 +526,12 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
                     // The cast needs the list returned by the model to be Serializable at run
                     // time.
                     intent.putExtra(Constant.COMMIT_ORDER_GOODS_LIST, (Serializable) shoppingCarGoodsInfoList);
-                    intent.putExtra(Constant.COMMIT_ORDER_BACK_RESPONSE, (String) response);
+                    intent.putExtra(Constant.COMMIT_ORDER_BACK_RESPONSE, response);
                     startActivity(intent);
                 }
 
             } else {
-                ToastUtils.show((String) response);
+                ToastUtils.show(response);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -244,7 +244,7 @@ public class TypeFragment extends BaseFragment implements VTpye, SwipeRefreshLay
                     Intent intent = new Intent(getActivity(), GoodsDecActivity.class);
                     // The extra key "oepn_goods_dec_id" must match, as spelled, what
                     // GoodsDecActivity reads.
-                    intent.putExtra("oepn_goods_dec_id",((AllGoodsInfoBean) typeContentListRvAdapter.getData().get(position)).getGoodsId());
+                    intent.putExtra("oepn_goods_dec_id",typeContentListRvAdapter.getData().get(position).getGoodsId());
                     startActivity(intent);
                 }
             });
