@@ -609,8 +609,7 @@ public class FirstPageFragment extends BaseFragment implements VFirstPage, Swipe
                 scrollView.scrollTo(0, 0);
                 break;
             case R.id.iv_search:
-                Intent i = new Intent(getActivity(), SearchActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.tv_seach_goods:
                 Intent intent = new Intent(getActivity(), LocationActivity.class);

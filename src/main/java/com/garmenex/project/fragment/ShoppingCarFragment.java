@@ -644,13 +644,11 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
      */
     @OnClick({2131231333, 2131231445, 2131230791, 2131231444, 2131231357, 2131231323, 2131230778, 2131230781})
     public void onViewClicked(View view) {
-        Intent intent;
-
         switch (view.getId()) {
             case R.id.btn_take_coupons:
                 //领取优惠券
                 if (CommonUtil.getIfLogin(getActivity())) {
-                    intent = new Intent(getActivity(), TakeCouponsActivity.class);
+                    Intent intent = new Intent(getActivity(), TakeCouponsActivity.class);
                     getActivity().startActivity(intent);
                 }
                 break;
@@ -713,11 +711,9 @@ public class ShoppingCarFragment extends BaseFragment implements VShoppingCar, S
      */
     private void setListAllSelect() {
         try {
-            boolean isSelectAll;
-
             // The current state of the select-all button decides the action: a selected button
             // clears every item, otherwise every item is selected.
-            isSelectAll = tvSetAllSelect.isSelected();
+            boolean isSelectAll = tvSetAllSelect.isSelected();
             tvSetAllSelect.setSelected(!isSelectAll);
             tvSetSelect.setSelected(!isSelectAll);
             for (int i = 0; i < mShoppingCarDatas.size(); i++) {

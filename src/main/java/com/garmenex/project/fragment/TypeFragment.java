@@ -355,8 +355,7 @@ public class TypeFragment extends BaseFragment implements VTpye, SwipeRefreshLay
         public void onReceive(Context context, Intent intent) {
             try {
                 // If the intent lacks the extra, the first title (0) is selected.
-                int mDefualtPos = intent.getIntExtra(Constant.TYPE_LIST_SHOW_DEFAULT_POS,0);
-                setDefaultShopPos(mDefualtPos);
+                setDefaultShopPos(intent.getIntExtra(Constant.TYPE_LIST_SHOW_DEFAULT_POS,0));
             }catch (Exception e){
                 e.printStackTrace();
             }
