@@ -209,10 +209,10 @@ public class FirstPageFragment extends BaseFragment implements VFirstPage, Swipe
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // API 9 and up open the system app details page for this package. Older
                     // versions open the legacy InstalledAppDetails screen by class name.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", BaseApplication.getInstance().getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         intent.putExtra("com.android.settings.ApplicationPkgName", BaseApplication.getInstance().getPackageName());

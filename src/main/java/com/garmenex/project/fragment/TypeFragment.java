@@ -147,10 +147,10 @@ public class TypeFragment extends BaseFragment implements VTpye, SwipeRefreshLay
 
                     // API 9 and later open this app's details settings page; older devices fall
                     // back to the legacy InstalledAppDetails activity with a package extra.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", BaseApplication.getInstance().getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         intent.putExtra("com.android.settings.ApplicationPkgName", BaseApplication.getInstance().getPackageName());
