@@ -436,14 +436,14 @@ public class OrderWaitPayFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * 开启支付宝支付
      */
-    private void requestAliPay(final Activity activity, final String paykData) {
+    private void requestAliPay(final Activity activity, final String orderInfo) {
         // PayTask.payV2 blocks until the Alipay cashier returns, so it runs on its own thread and
         // reports back through mHandler with SDK_PAY_FLAG.
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(activity);
-                Map<String, String> result = alipay.payV2(paykData, true);
+                Map<String, String> result = alipay.payV2(orderInfo, true);
 
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
