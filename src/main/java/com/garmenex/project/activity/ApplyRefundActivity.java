@@ -160,7 +160,7 @@ public class ApplyRefundActivity extends BaseActivity implements VApplyRefund{
                 baseDialog.dismiss();
             }
         });
-        RecyclerView rvBackReasonList = (RecyclerView) baseDialog.getView(R.id.rv_back_reason_list);
+        RecyclerView rvBackReasonList = baseDialog.getView(R.id.rv_back_reason_list);
         List<String> mSaleAfterLists = new ArrayList<>();
         mSaleAfterLists.add("质量问题");
         mSaleAfterLists.add("卖家发错货");

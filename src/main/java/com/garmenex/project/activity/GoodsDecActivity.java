@@ -659,8 +659,8 @@ public class GoodsDecActivity extends BaseActivity implements GradationScrollVie
         int alphaY = y;
         if (alphaY <= 0) {//没滑动
             // At the top, both the bar and the title are fully transparent.
-            rlTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-            tvGoodTitle.setTextColor(Color.argb((int) 0, 255, 255, 255));
+            rlTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            tvGoodTitle.setTextColor(Color.argb(0, 255, 255, 255));
         } else if (alphaY > 0 && alphaY <= height) {
             float scale = (float) alphaY / height;
             float alpha = 255 * scale;
@@ -668,8 +668,8 @@ public class GoodsDecActivity extends BaseActivity implements GradationScrollVie
             tvGoodTitle.setTextColor(Color.argb((int) alpha, 0, 0, 0));
         } else {
             // Past the banner, the bar is opaque white and the title is opaque black.
-            rlTitle.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-            tvGoodTitle.setTextColor(Color.argb((int) 255, 0, 0, 0));
+            rlTitle.setBackgroundColor(Color.argb(255, 255, 255, 255));
+            tvGoodTitle.setTextColor(Color.argb(255, 0, 0, 0));
         }
     }
 

@@ -107,10 +107,10 @@ public class LoginActivity extends BaseActivity implements VGetCode, VLogin {
                 .setHeight(210)
                 .setCancelable(true)
                 .show();
-        final  EditText etPhone =(EditText)dialog.findViewById(R.id.et_phone);
-        final EditText etCode=(EditText)dialog.findViewById(R.id.et_code);
+        final  EditText etPhone =dialog.findViewById(R.id.et_phone);
+        final EditText etCode=dialog.findViewById(R.id.et_code);
 
-        final TextView tvGetCode=(TextView)dialog.getView(R.id.tv_get_code);
+        final TextView tvGetCode=dialog.getView(R.id.tv_get_code);
 
         dialog.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
             @Override public void onClick(View view) {
