@@ -66,8 +66,7 @@ public class CanUseCouponActivity extends BaseActivity implements VSelectCoupon{
         // and the list is still shown. optString yields "" for a missing key.
         try {
             for (int i=0;i<couponsArray.length();i++) {
-                JSONObject obj;
-                obj = (JSONObject) couponsArray.get(i);
+                JSONObject obj = (JSONObject) couponsArray.get(i);
                 mDatas.add(new CouponListRvBean(obj.optString("id"), obj.optString("title"),
                         obj.optString("discount"),obj.optString("expire"),obj.optString("type"),
                         obj.optString("startDate")));
