@@ -68,7 +68,6 @@ public class BaseActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BaseApplication.getInstance();
         BaseApplication.deleteActivity(this);
     }
 
