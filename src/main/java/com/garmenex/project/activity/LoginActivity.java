@@ -385,8 +385,8 @@ public class LoginActivity extends BaseActivity implements VGetCode, VLogin {
         @Override public void onReceive(Context context, Intent intent) {
             // The default is true, so a broadcast without this extra is treated as already bound
             // and closes the login screen.
-            boolean if_admin=intent.getBooleanExtra(Constant.IF_AREADLY_BIND_PHONE,true);
-            if(if_admin){
+            boolean if_areadly_bind_phone=intent.getBooleanExtra(Constant.IF_AREADLY_BIND_PHONE,true);
+            if(if_areadly_bind_phone){
                 TotalLoadingDialog.dissmissDialog();
                 finish();
             }else{
