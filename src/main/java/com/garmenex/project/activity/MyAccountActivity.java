@@ -484,7 +484,7 @@ public class MyAccountActivity extends BaseActivity implements VWalletRecharge, 
 
 
     @Override
-    public void modifyUserInfo(int resultCode, String userAvastarUrl, String userNickName, String userPoldouNum, String userRidouConvertNum) {
+    public void modifyUserInfo(int resultCode, String img, String name, String sex, String birthday) {
     }
 
     /**

@@ -135,7 +135,7 @@ public class MyBearBeanActivity extends BaseActivity implements VPersonalInfo, V
 
     /*设置用户信息*/
     @Override
-    public void modifyUserInfo(int resultCode, String userAvastarUrl, String userNickName, String userPoldouNum, String userRidouConvertNum) {
+    public void modifyUserInfo(int resultCode, String img, String name, String sex, String birthday) {
 
     }
 }

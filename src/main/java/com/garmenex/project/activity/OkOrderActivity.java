@@ -429,7 +429,7 @@ public class OkOrderActivity extends BaseActivity implements VPersonalInfo, VSho
     }
 
     @Override
-    public void modifyUserInfo(int code, String msg, String avatar, String nickName, String sex) {
+    public void modifyUserInfo(int code, String img, String name, String sex, String birthday) {
 
     }
 

@@ -681,7 +681,7 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void modifyUserInfo(int code, String var, String name, String sex, String address) {
+    public void modifyUserInfo(int code, String img, String name, String sex, String birthday) {
 
     }
 

@@ -218,7 +218,7 @@ public class SaleAfterActivity extends BaseActivity implements VPersonalInfo {
     }
 
     @Override
-    public void modifyUserInfo(int resultMessageId, String modifyUserName, String modifySex, String modifyUserBirth, String modifyRealName) {
+    public void modifyUserInfo(int resultMessageId, String img, String name, String sex, String birthday) {
 
     }
 }

@@ -409,7 +409,7 @@ public class WalletRechargeActivity extends BaseActivity implements VWalletRecha
     }
 
     @Override
-    public void modifyUserInfo(int result, String getDataTime, String null1, String null2, String null3) {
+    public void modifyUserInfo(int result, String img, String name, String sex, String birthday) {
 
     }
 
