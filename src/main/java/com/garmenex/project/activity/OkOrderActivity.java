@@ -273,7 +273,7 @@ public class OkOrderActivity extends BaseActivity implements VPersonalInfo, VSho
                             //放弃使用
                             mPayOrder.useXd(this, "0", getGoodsListInfo(), mGoodsFreight, mGoodsMoney, "0", new MPayOrder.RequestDataI() {
                                 @Override
-                                public void requestResult(int code, String mOriginal_total, String actualPay, String coin) {
+                                public void requestResult(int code, String originalTotal, String actualPay, String coin) {
                                     try {
                                         mThisOrderCanUseXdNum = (int) Double.parseDouble(coin);
                                     } catch (Exception e) {
@@ -281,7 +281,7 @@ public class OkOrderActivity extends BaseActivity implements VPersonalInfo, VSho
                                     }
                                     mThisOrderCanUseXdNum = 0;
                                     mGoodsLastRealPayMoney = actualPay;
-                                    mGoodsMjMoney = mOriginal_total;
+                                    mGoodsMjMoney = originalTotal;
                                     tvMjMoney.setText("￥" + CommonUtil.judgeStringIfNull(mGoodsMjMoney, "00.00"));
                                     tvTotalMoney.setText("￥" + CommonUtil.judgeStringIfNull(mGoodsLastRealPayMoney, ""));
                                     ivUseXd.setSelected(false);
@@ -291,10 +291,10 @@ public class OkOrderActivity extends BaseActivity implements VPersonalInfo, VSho
                             //使用熊豆
                             mPayOrder.useXd(this, "1", getGoodsListInfo(), mGoodsFreight, mGoodsMoney, "0", new MPayOrder.RequestDataI() {
                                 @Override
-                                public void requestResult(int code, String mOriginal_total, String actualPay, String coin) {
+                                public void requestResult(int code, String originalTotal, String actualPay, String coin) {
                                     mThisOrderCanUseXdNum = (int) Double.parseDouble(coin);
                                     mGoodsLastRealPayMoney = actualPay;
-                                    mGoodsMjMoney = mOriginal_total;
+                                    mGoodsMjMoney = originalTotal;
                                     mCouponId = "0";
                                     ivUseXd.setSelected(true);
                                     if (coupons.length() > 0) {

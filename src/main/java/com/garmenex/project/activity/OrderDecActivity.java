@@ -304,8 +304,8 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
                 if (tvRight.getText().toString().equals("立即支付")) {
                     OrderOperationHelper.showPayDialog(this, true, mWalletMoney, mTotalPayMoney, new OrderOperationHelper.OnSelectPayWay() {
                         @Override
-                        public void payWayResult(int whichOne) {
-                            switch (whichOne) {
+                        public void payWayResult(int payWay) {
+                            switch (payWay) {
                                 case 0://余额支付
                                     // The balance option uses mWalletMoney, which stays "" until
                                     // setUserInfo receives a successful user-info response.

@@ -50,9 +50,9 @@ public class PlatformNoticeActivity extends BaseActivity implements VPlatformNot
     }
 
     @Override
-    public void setNoticeList(int i, List<PlatformNoticeBean> dataList) {
+    public void setNoticeList(int resultCode, List<PlatformNoticeBean> dataList) {
         // Result 1 means the list loaded; any other value just closes the loading dialog.
-        if (i==1){//设置公告列表数据
+        if (resultCode==1){//设置公告列表数据
             setNoticeRvAdapter( dataList);
         }else {
             TotalLoadingDialog.dissmissDialog();

@@ -69,8 +69,8 @@ public class TakeCouponsActivity extends BaseActivity implements VCoupons {
     }
 
     @Override
-    public void takeCoupons(boolean b) {
-        if (b){
+    public void takeCoupons(boolean ifSuccess) {
+        if (ifSuccess){
             mCoupons.getCouponsList(this,SpUtil.getInstance(this).getString(Constant.USER_ACCOUNT,""));
         }
     }
@@ -86,9 +86,9 @@ public class TakeCouponsActivity extends BaseActivity implements VCoupons {
         recyclerView.setAdapter(dyCouponsRvGvAdapter);
         dyCouponsRvGvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (!dyCouponsRvGvAdapter.getData().get(i).isTakeAreadly()){
-                    mCoupons.takeCoupons(TakeCouponsActivity.this,dyCouponsRvGvAdapter.getData().get(i).getCouponsId(),SpUtil.getInstance(TakeCouponsActivity.this).getString(Constant.USER_ACCOUNT,""));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (!dyCouponsRvGvAdapter.getData().get(position).isTakeAreadly()){
+                    mCoupons.takeCoupons(TakeCouponsActivity.this,dyCouponsRvGvAdapter.getData().get(position).getCouponsId(),SpUtil.getInstance(TakeCouponsActivity.this).getString(Constant.USER_ACCOUNT,""));
                 }else {
                     ToastUtils.show("已领取");
                 }
@@ -110,9 +110,9 @@ public class TakeCouponsActivity extends BaseActivity implements VCoupons {
         recyclerView.setAdapter(zkCouponsRvGvAdapter);
         zkCouponsRvGvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (!zkCouponsRvGvAdapter.getData().get(i).isTakeAreadly()){
-                    mCoupons.takeCoupons(TakeCouponsActivity.this,zkCouponsRvGvAdapter.getData().get(i).getCouponsId(),SpUtil.getInstance(TakeCouponsActivity.this).getString(Constant.USER_ACCOUNT,""));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (!zkCouponsRvGvAdapter.getData().get(position).isTakeAreadly()){
+                    mCoupons.takeCoupons(TakeCouponsActivity.this,zkCouponsRvGvAdapter.getData().get(position).getCouponsId(),SpUtil.getInstance(TakeCouponsActivity.this).getString(Constant.USER_ACCOUNT,""));
                 }else {
                     ToastUtils.show("已领取");
                 }
@@ -135,9 +135,9 @@ public class TakeCouponsActivity extends BaseActivity implements VCoupons {
         recyclerView.setAdapter(mjCouponsRvGvAdapter);
         mjCouponsRvGvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (!mjCouponsRvGvAdapter.getData().get(i).isTakeAreadly()){
-                    mCoupons.takeCoupons(TakeCouponsActivity.this,mjCouponsRvGvAdapter.getData().get(i).getCouponsId(),SpUtil.getInstance(TakeCouponsActivity.this).getString(Constant.USER_ACCOUNT,""));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (!mjCouponsRvGvAdapter.getData().get(position).isTakeAreadly()){
+                    mCoupons.takeCoupons(TakeCouponsActivity.this,mjCouponsRvGvAdapter.getData().get(position).getCouponsId(),SpUtil.getInstance(TakeCouponsActivity.this).getString(Constant.USER_ACCOUNT,""));
                 }else {
                     ToastUtils.show("已领取");
                 }

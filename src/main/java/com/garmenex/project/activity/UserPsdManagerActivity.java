@@ -60,9 +60,9 @@ public class UserPsdManagerActivity extends BaseActivity implements VPayPsd {
     }
 
     @Override
-    public void isSetPayPsd(boolean b) {
-        isHavePayPsd = b;
-        if (b){
+    public void isSetPayPsd(boolean isSet) {
+        isHavePayPsd = isSet;
+        if (isSet){
             tvPayPsdTip.setText("修改支付密码");
         }else {
             tvPayPsdTip.setText("设置支付密码");
@@ -71,7 +71,7 @@ public class UserPsdManagerActivity extends BaseActivity implements VPayPsd {
     }
 
     @Override
-    public void paySetOrRequireSuccess(boolean b) {
+    public void paySetOrRequireSuccess(boolean success) {
 
     }
 }

@@ -248,12 +248,12 @@ public class WalletRechargeActivity extends BaseActivity implements VWalletRecha
     }
 
     @Override
-    public void setWxRechargeSuccess(int result, JSONObject j) {
+    public void setWxRechargeSuccess(int result, JSONObject wxInfo) {
         if(result == 1){
             // Set before the request is sent, so the flag is already in place when the WeChat
             // result comes back.
             Constant.NOW_WX_PAY_USED = 2;
-            wxPay(j);
+            wxPay(wxInfo);
         }
     }
 
