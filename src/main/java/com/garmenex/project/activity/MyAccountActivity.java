@@ -57,7 +57,7 @@ public class MyAccountActivity extends BaseActivity implements VWalletRecharge, 
     @BindView(R.id.rv_select_money)
     RecyclerView rvSelectMoney;
     @BindView(R.id.iv_now_echarge)
-    ImageView tvNowEcharge;
+    ImageView ivNowEcharge;
     @BindView(R.id.et_money_num)
     EditText etMoneyNum;
     @BindView(R.id.rl_other_money)
@@ -107,7 +107,7 @@ public class MyAccountActivity extends BaseActivity implements VWalletRecharge, 
         // Digits with an optional decimal point, e.g. "300" or "299.5". No sign is accepted, so
         // amounts never go negative.
         etMoneyNum.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//输入为数字类型
-        tvNowEcharge.setEnabled(false);
+        ivNowEcharge.setEnabled(false);
         etMoneyNum.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;
 
@@ -128,11 +128,11 @@ public class MyAccountActivity extends BaseActivity implements VWalletRecharge, 
                 // The recharge button is enabled only while the field holds at least one
                 // character.
                 if (temp.length() > 0) {
-                    tvNowEcharge.setSelected(true);
-                    tvNowEcharge.setEnabled(true);
+                    ivNowEcharge.setSelected(true);
+                    ivNowEcharge.setEnabled(true);
                 } else {
-                    tvNowEcharge.setSelected(false);
-                    tvNowEcharge.setEnabled(false);
+                    ivNowEcharge.setSelected(false);
+                    ivNowEcharge.setEnabled(false);
                 }
                 //判断充值的金额赠送的优惠券
                 try {

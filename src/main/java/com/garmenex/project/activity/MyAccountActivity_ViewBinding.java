@@ -45,10 +45,10 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     target.tvNowMoney = Utils.findRequiredViewAsType(source, R.id.tv_now_money, "field 'tvNowMoney'", TextView.class);
     target.rvSelectMoney = Utils.findRequiredViewAsType(source, R.id.rv_select_money, "field 'rvSelectMoney'", RecyclerView.class);
     target.etMoneyNum = Utils.findRequiredViewAsType(source, R.id.et_money_num, "field 'etMoneyNum'", EditText.class);
-    // tvNowEcharge is an ImageView bound to iv_now_echarge. The same view is both a field and a
+    // ivNowEcharge is an ImageView bound to iv_now_echarge. The same view is both a field and a
     // click source, so it is looked up once and cast.
-    view = Utils.findRequiredView(source, R.id.iv_now_echarge, "field 'tvNowEcharge' and method 'onViewClicked'");
-    target.tvNowEcharge = Utils.castView(view, R.id.iv_now_echarge, "field 'tvNowEcharge'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_now_echarge, "field 'ivNowEcharge' and method 'onViewClicked'");
+    target.ivNowEcharge = Utils.castView(view, R.id.iv_now_echarge, "field 'ivNowEcharge'", ImageView.class);
     view7f0803bd = view;
     // The debouncing listener drops rapid repeat taps, so one burst does not open the payment
     // dialog twice.
@@ -106,7 +106,7 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     target.tvNowMoney = null;
     target.rvSelectMoney = null;
     target.etMoneyNum = null;
-    target.tvNowEcharge = null;
+    target.ivNowEcharge = null;
     target.rlOtherMoney = null;
     target.tvEchargeYhq = null;
 

@@ -186,7 +186,7 @@ public class NewPeopleVipBuyActivity extends BaseActivity {
                 // the save.
                 dialog.dismiss();
                 erCodeDialog.dismiss();
-                getLocationPermissions();
+                getStoragePermissions();
             }
         });
         dialog.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class NewPeopleVipBuyActivity extends BaseActivity {
      * If write access is already held, obmp is saved to the gallery right away. Otherwise write
      * access is requested, and the save continues in onRequestPermissionsResult.
      */
-    public void getLocationPermissions() {
+    public void getStoragePermissions() {
         try {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 //判断权限
@@ -231,7 +231,7 @@ public class NewPeopleVipBuyActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
-            // Only the storage request made by getLocationPermissions is handled. Other request
+            // Only the storage request made by getStoragePermissions is handled. Other request
             // codes fall through without action.
             if (requestCode == Constant.GET_USER_WRITE_EXTERNAL_STORAGE) {
                 try {

@@ -179,9 +179,9 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
                             mDownTime = (Long) map.get("mDonwTime");
                             tvDjsTime.setText("00:00");
                             handler.postDelayed(runnable,1000);//每秒执行一次runnable.
-                            Drawable nav_up = getResources().getDrawable(R.mipmap.icon_order_djs);
-                            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                            tvRight.setCompoundDrawables(nav_up, null, null, null);
+                            Drawable djsIcon = getResources().getDrawable(R.mipmap.icon_order_djs);
+                            djsIcon.setBounds(0, 0, djsIcon.getMinimumWidth(), djsIcon.getMinimumHeight());
+                            tvRight.setCompoundDrawables(djsIcon, null, null, null);
                             setBottomButton("取消订单","立即支付");
                         }
                         else if (orderStatus.equals("cancel")) {//已经取消
@@ -366,11 +366,11 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
             // The formatted string is split on the full-width colon and fields 1 and 2 are read,
             // so it must yield at least three fields. Single digits are padded, so "5" becomes
             // "05", giving "mm:ss"-style text like "04:05".
-            String[] sb  = s.split("：");
-            for (int i = 0; i < sb.length; i++) {
-                String time1 = sb[1];
+            String[] fields = s.split("：");
+            for (int i = 0; i < fields.length; i++) {
+                String time1 = fields[1];
                 if (time1.length() == 1) time1 = "0" + time1;
-                String time2 = sb[2];
+                String time2 = fields[2];
                 if (time2.length() == 1) time2 = "0" + time2;
                 tvDjsTime.setText(time1 + ":" + time2);
             }
