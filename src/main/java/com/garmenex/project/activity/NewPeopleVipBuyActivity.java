@@ -68,7 +68,7 @@ public class NewPeopleVipBuyActivity extends BaseActivity {
         setContentView(R.layout.activity_new_people_vip_buy);
         ButterKnife.bind(this);
         // The bitmap is decoded once here and reused by every save path below.
-        obmp = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_er_code_add_kf);
+        erCodeBmp = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_er_code_add_kf);
 
         // Both lists read the same extra. Index 0 is the featured item and the rest form the
         // recommendation list. The extra must hold at least one item, or setGoodsInfo throws on
@@ -198,10 +198,10 @@ public class NewPeopleVipBuyActivity extends BaseActivity {
         });
     }
 
-    private Bitmap obmp;
+    private Bitmap erCodeBmp;
 
     /**
-     * If write access is already held, obmp is saved to the gallery right away. Otherwise write
+     * If write access is already held, erCodeBmp is saved to the gallery right away. Otherwise write
      * access is requested, and the save continues in onRequestPermissionsResult.
      */
     public void getStoragePermissions() {
@@ -210,19 +210,19 @@ public class NewPeopleVipBuyActivity extends BaseActivity {
                 //判断权限
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
-                    CommonUtil.saveBmp2Gallery(this, obmp, "erCode");
+                    CommonUtil.saveBmp2Gallery(this, erCodeBmp, "erCode");
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             Constant.GET_USER_WRITE_EXTERNAL_STORAGE);
                 }
             } else {
                 // Below Android 6.0 write access is granted at install.
-                CommonUtil.saveBmp2Gallery(this, obmp, "erCode");
+                CommonUtil.saveBmp2Gallery(this, erCodeBmp, "erCode");
             }
         } catch (Exception e) {
             // If the permission check itself throws, the save is attempted anyway.
             e.printStackTrace();
-            CommonUtil.saveBmp2Gallery(this, obmp, "erCode");
+            CommonUtil.saveBmp2Gallery(this, erCodeBmp, "erCode");
         }
 
     }
@@ -239,7 +239,7 @@ public class NewPeopleVipBuyActivity extends BaseActivity {
                     // can be granted there. An empty grantResults throws here and reaches the
                     // catch below, which attempts the save anyway.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        CommonUtil.saveBmp2Gallery(this, obmp, "erCode");
+                        CommonUtil.saveBmp2Gallery(this, erCodeBmp, "erCode");
                     } else {
                         ToastUtils.show("缺少存储权限，无法使用此功能，请打开设置-应用管理-权限前去开启");
                         Intent intent = new Intent();
@@ -257,12 +257,12 @@ public class NewPeopleVipBuyActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CommonUtil.saveBmp2Gallery(this, obmp, "erCode");
+                    CommonUtil.saveBmp2Gallery(this, erCodeBmp, "erCode");
                 }
             }
         } catch (Exception e) {
             // Any other failure while handling the result also ends in a save attempt.
-            CommonUtil.saveBmp2Gallery(this, obmp, "erCode");
+            CommonUtil.saveBmp2Gallery(this, erCodeBmp, "erCode");
         }
 
     }

@@ -368,11 +368,11 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
             // "05", giving "mm:ss"-style text like "04:05".
             String[] fields = s.split("：");
             for (int i = 0; i < fields.length; i++) {
-                String time1 = fields[1];
-                if (time1.length() == 1) time1 = "0" + time1;
-                String time2 = fields[2];
-                if (time2.length() == 1) time2 = "0" + time2;
-                tvDjsTime.setText(time1 + ":" + time2);
+                String minutes = fields[1];
+                if (minutes.length() == 1) minutes = "0" + minutes;
+                String seconds = fields[2];
+                if (seconds.length() == 1) seconds = "0" + seconds;
+                tvDjsTime.setText(minutes + ":" + seconds);
             }
             // Posts the next tick only while time remains. At zero the details are reloaded, and
             // the new status decides whether a countdown starts again.
@@ -471,16 +471,16 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
         });
     }
 
-    private void setBottomButton(String s1, String s2) {
-        if (!CommonUtil.judgeStringIfNull(s1, "").equals("")) {
+    private void setBottomButton(String leftText, String rightText) {
+        if (!CommonUtil.judgeStringIfNull(leftText, "").equals("")) {
             tvLeft.setVisibility(View.VISIBLE);
-            tvLeft.setText(s1);
+            tvLeft.setText(leftText);
         } else {
             tvLeft.setVisibility(View.GONE);
         }
-        if (!CommonUtil.judgeStringIfNull(s2, "").equals("")) {
+        if (!CommonUtil.judgeStringIfNull(rightText, "").equals("")) {
             tvRight.setVisibility(View.VISIBLE);
-            tvRight.setText(s2);
+            tvRight.setText(rightText);
             llRight.setVisibility(View.VISIBLE);
         } else {
             tvRight.setVisibility(View.GONE);
@@ -489,7 +489,7 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
         // Calls equals on both arguments directly, so null labels are not allowed here, even
         // though the checks above tolerate null. The bottom bar is hidden only when both buttons
         // are empty.
-        if (s1.equals("") && s2.equals("")) {
+        if (leftText.equals("") && rightText.equals("")) {
             llBottom.setVisibility(View.GONE);
         }else {
             llBottom.setVisibility(View.VISIBLE);

@@ -275,14 +275,14 @@ public class PersonalInfoActivity extends BaseActivity implements VPersonalInfo 
 
     //选择性别或头像来源
     private void showSelectSexDialog(final int modifyHeaderOrSex) {
-        final BaseDialog dialog1 = new BaseDialog.Builder(this, R.style.dialog_scale_anim)
+        final BaseDialog dialog = new BaseDialog.Builder(this, R.style.dialog_scale_anim)
                 .setContentView(R.layout.dialog_require_sex)
                 .formBotton(true)
                 .setCancelable(true)
                 .show();
-        TextView tv_top = dialog1.findViewById(R.id.tv_top);//【头像选择时：拍照】（性别选择时：【男）
-        TextView tv_bottom = dialog1.findViewById(R.id.tv_bottom);//【头像选择时：从相册选择】（性别选择时：【女】）
-        TextView tv_cancel = dialog1.findViewById(R.id.tv_cancle);//【取消】
+        TextView tv_top = dialog.findViewById(R.id.tv_top);//【头像选择时：拍照】（性别选择时：【男）
+        TextView tv_bottom = dialog.findViewById(R.id.tv_bottom);//【头像选择时：从相册选择】（性别选择时：【女】）
+        TextView tv_cancel = dialog.findViewById(R.id.tv_cancle);//【取消】
         // Any mode other than 1 or 2 keeps the layout texts, and the buttons then do nothing but
         // stay open.
         if (modifyHeaderOrSex == 1) {
@@ -296,7 +296,7 @@ public class PersonalInfoActivity extends BaseActivity implements VPersonalInfo 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
         //上面的按钮
@@ -304,13 +304,13 @@ public class PersonalInfoActivity extends BaseActivity implements VPersonalInfo 
             @Override
             public void onClick(View v) {
                 if (modifyHeaderOrSex == 1) {
-                    dialog1.dismiss();
+                    dialog.dismiss();
                     // Picking the source only records it; the camera or gallery opens after the
                     // permission check.
                     selectPicTyp = 1;
                     getPermission();
                 } else if (modifyHeaderOrSex == 2) {
-                    dialog1.dismiss();
+                    dialog.dismiss();
                     mSex = "m";
                     tvSex.setText("男");
                 }
@@ -321,11 +321,11 @@ public class PersonalInfoActivity extends BaseActivity implements VPersonalInfo 
             @Override
             public void onClick(View v) {
                 if (modifyHeaderOrSex == 1) {
-                    dialog1.dismiss();
+                    dialog.dismiss();
                     selectPicTyp = 2;
                     getPermission();
                 } else if (modifyHeaderOrSex == 2) {
-                    dialog1.dismiss();
+                    dialog.dismiss();
                     mSex = "f";
                     tvSex.setText("女");
                 }
