@@ -164,7 +164,7 @@ public class NewPeopleVipBuyActivity extends BaseActivity {
                 erCodeDialog.dismiss();
             }
         });
-        ImageView imageView = (ImageView) erCodeDialog.findViewById(R.id.iv_er_code);
+        ImageView imageView = erCodeDialog.findViewById(R.id.iv_er_code);
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

@@ -396,7 +396,7 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
                 .setHeight(130)
                 .setCancelable(true)
                 .show();
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
         switch (useCode) {
             case 1:
                 tvTitle.setText("是否确认取消订单？");

@@ -96,7 +96,7 @@ public class ReturnGoodsLogisticsActivity extends BaseActivity implements VRetur
 
         // While the list has no entries, the empty view shows the time passed in as ORDER_FH_TIME.
         View infoWaitView = LayoutInflater.from(this).inflate(R.layout.empty_layout_wl_info, null);
-        TextView tvTime = (TextView) infoWaitView.findViewById(R.id.tv_info_time);
+        TextView tvTime = infoWaitView.findViewById(R.id.tv_info_time);
         tvTime.setText(mOrderCreateTime);
         timeAxisRvAdapter.setEmptyView(infoWaitView);
     }

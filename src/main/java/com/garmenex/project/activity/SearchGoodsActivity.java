@@ -74,7 +74,7 @@ public class SearchGoodsActivity extends BaseActivity implements VSearchGoods {
         ButterKnife.bind(this);
         BaseApplication.getInstance().addActivity(this);
         //检测数据改变广播接收器
-        bottomBar.setUnread(0, Integer.valueOf(Constant.mShoppingCarGoodNum));
+        bottomBar.setUnread(0, Constant.mShoppingCarGoodNum);
         notifyAdapterBroadcastRecevier = new NotifyAdapterBroadcastRecevier();
         // Paired with unregisterReceiver in onDestroy. Both calls must stay together.
         registerReceiver(notifyAdapterBroadcastRecevier, new IntentFilter(Constant.NOTIFY_SHOPPING_CAR_RV_DATA));
@@ -278,7 +278,7 @@ public class SearchGoodsActivity extends BaseActivity implements VSearchGoods {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                bottomBar.setUnread(0, Integer.valueOf(Constant.mShoppingCarGoodNum));
+                bottomBar.setUnread(0, Constant.mShoppingCarGoodNum);
             }catch (Exception e){e.printStackTrace();}
         }
     }
