@@ -92,8 +92,7 @@ public class ModifyLoginPsdActivity extends BaseActivity implements VModifyPsdUs
                 // type. If it was selected, the text is masked; if it was unselected, the text is
                 // shown.
                 boolean selectedOldPsd=ivSetIfCanSeeOldPsd.isSelected();
-                boolean setuccessOldPsd=!selectedOldPsd;
-                ivSetIfCanSeeOldPsd.setSelected(setuccessOldPsd);
+                ivSetIfCanSeeOldPsd.setSelected(!selectedOldPsd);
                 setPsdIfCanSee(selectedOldPsd,etOldPsd);
                 break;
             case R.id.iv_delete_new_pad_one:
@@ -101,14 +100,12 @@ public class ModifyLoginPsdActivity extends BaseActivity implements VModifyPsdUs
                 break;
             case R.id.iv_set_see_new_psd_one:
                 boolean selectedNewPsdOne=ivSetSeeNewPsdOne.isSelected();
-                boolean setuccessNewPsdOne=!selectedNewPsdOne;
-                ivSetSeeNewPsdOne.setSelected(setuccessNewPsdOne);
+                ivSetSeeNewPsdOne.setSelected(!selectedNewPsdOne);
                 setPsdIfCanSee(selectedNewPsdOne,etNewPsdOne);
                 break;
             case R.id.iv_set_see_new_psd_two:
                 boolean selectedNewPsdTwo=ivSetSeeNewPsdTwo.isSelected();
-                boolean setuccessNewPsdTwo=!selectedNewPsdTwo;
-                ivSetSeeNewPsdTwo.setSelected(setuccessNewPsdTwo);
+                ivSetSeeNewPsdTwo.setSelected(!selectedNewPsdTwo);
                 setPsdIfCanSee(selectedNewPsdTwo,etNewPsdTwo);
                 break;
             case R.id.btn_commit:

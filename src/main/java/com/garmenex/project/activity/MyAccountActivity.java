@@ -124,7 +124,6 @@ public class MyAccountActivity extends BaseActivity implements VWalletRecharge, 
             public void afterTextChanged(Editable s) {
                 // temp is the sequence captured in beforeTextChanged, and both the button state
                 // and the coupon tier are read from it.
-                String mStr = temp.toString();
                 // The recharge button is enabled only while the field holds at least one
                 // character.
                 if (temp.length() > 0) {
@@ -136,10 +135,9 @@ public class MyAccountActivity extends BaseActivity implements VWalletRecharge, 
                 }
                 //判断充值的金额赠送的优惠券
                 try {
-                    double payMoneyNums = 0.00;
                     // Text that does not parse, such as "" or ".", throws here and is caught. The
                     // coupon label is then cleared.
-                    payMoneyNums = Double.parseDouble(temp.toString());
+                    double payMoneyNums = Double.parseDouble(temp.toString());
                     // Tiers use half-open ranges: 299.99 gets no coupon, 300 to 499.99 the first
                     // tier, 500 to 999.99 the second, and 1000 or more the third.
                     if (payMoneyNums >= 300 && payMoneyNums < 500) {

@@ -254,8 +254,7 @@ public class OrderDecActivity extends BaseActivity implements SwipeRefreshLayout
                             switch (view.getId()) {
                                 case R.id.tv_look_wl:
                                     Intent intent = new Intent(OrderDecActivity.this, ReturnGoodsLogisticsActivity.class);
-                                    String orderId = mOrderId;
-                                    intent.putExtra(Constant.ORDER_ID, CommonUtil.judgeStringIfNull(orderId,""));
+                                    intent.putExtra(Constant.ORDER_ID, CommonUtil.judgeStringIfNull(mOrderId,""));
                                     intent.putExtra(Constant.ORDER_FH_TIME, CommonUtil.judgeStringIfNull(mOrderCreateTime,""));
                                     intent.putExtra(Constant.ORDER_CODE, CommonUtil.judgeStringIfNull(okOrderGoodListRvAdapter.getData().get(position).getId(),""));
                                     intent.putExtra(Constant.EXPRESS_COMPANY_NAME, CommonUtil.judgeStringIfNull(okOrderGoodListRvAdapter.getData().get(position).getExpressCompanyName(),""));
