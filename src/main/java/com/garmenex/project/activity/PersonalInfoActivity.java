@@ -37,6 +37,7 @@ import com.garmenex.project.utils.CommonUtil;
 import com.garmenex.project.utils.ToastUtils;
 import com.garmenex.project.view.VPersonalInfo;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -407,7 +408,7 @@ public class PersonalInfoActivity extends BaseActivity implements VPersonalInfo 
             switch (requestCode) {
                 // Results for this code are treated as picture selections, and only the first
                 // item's compressed path is used.
-                case 188://选择图片
+                case PictureConfig.CHOOSE_REQUEST://选择图片
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     String compressPath = selectList.get(0).getCompressPath();//获取压缩后图片绝对路径

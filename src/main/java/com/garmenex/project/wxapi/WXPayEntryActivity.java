@@ -42,7 +42,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         Log.d("coyc", "onPayFinish, errCode = " + resp.errCode);
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case 0: //成功
+                case BaseResp.ErrCode.ERR_OK: //成功
                     if (Constant.NOW_WX_PAY_USED == 1) {
                         ToastUtils.show("支付成功");
                         //通知刷新订单状态
@@ -61,12 +61,12 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                         TotalLoadingDialog.dissmissDialog();
                     }
                     break;
-                case -1: //支付失败
+                case BaseResp.ErrCode.ERR_COMM: //支付失败
                     ToastUtils.show("失败");
                     finish();
                     TotalLoadingDialog.dissmissDialog();
                     break;
-                case -2: //取消支付
+                case BaseResp.ErrCode.ERR_USER_CANCEL: //取消支付
                     ToastUtils.show("取消");
                     if (Constant.NOW_WX_PAY_USED == 1) {
                         //通知刷新订单状态
