@@ -31,33 +31,33 @@ public class MyBearBeanActivity_ViewBinding implements Unbinder {
     }
 
     @UiThread
-    public MyBearBeanActivity_ViewBinding(final MyBearBeanActivity target, View view) {
+    public MyBearBeanActivity_ViewBinding(final MyBearBeanActivity target, View source) {
         this.target = target;
 
-        target.tvXdNum = Utils.findRequiredViewAsType(view, R.id.tv_xd_num, "field 'tvXdNum'", TextView.class);
-        target.rvSzmx = Utils.findRequiredViewAsType(view, R.id.rv_szmx, "field 'rvSzmx'", RecyclerView.class);
-        target.tvszmx = Utils.findRequiredViewAsType(view, R.id.tv_szmx, "field 'tvszmx'", TextView.class);
+        target.tvXdNum = Utils.findRequiredViewAsType(source, R.id.tv_xd_num, "field 'tvXdNum'", TextView.class);
+        target.rvSzmx = Utils.findRequiredViewAsType(source, R.id.rv_szmx, "field 'rvSzmx'", RecyclerView.class);
+        target.tvszmx = Utils.findRequiredViewAsType(source, R.id.tv_szmx, "field 'tvszmx'", TextView.class);
         // All three clickable views go to the same handler, which gets the clicked view so it can
         // tell them apart.
-        View view2 = Utils.findRequiredView(view, R.id.iv_finish, "method 'onViewClicked'");
-        view2131230937 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View view = Utils.findRequiredView(source, R.id.iv_finish, "method 'onViewClicked'");
+        view2131230937 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.tv_use_help, "method 'onViewClicked'");
-        view2131231480 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_use_help, "method 'onViewClicked'");
+        view2131231480 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.iv_change_bear, "method 'onViewClicked'");
-        view2131230920 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.iv_change_bear, "method 'onViewClicked'");
+        view2131230920 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -28,16 +28,16 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
     }
 
     @UiThread
-    public MyCouponActivity_ViewBinding(final MyCouponActivity target, View view) {
+    public MyCouponActivity_ViewBinding(final MyCouponActivity target, View source) {
         this.target = target;
 
-        target.tlSelector = Utils.findRequiredViewAsType(view, R.id.tl_selector, "field 'tlSelector'", TabLayout.class);
-        target.vpContent = Utils.findRequiredViewAsType(view, R.id.vp_content, "field 'vpContent'", ViewPager.class);
-        target.tvTitleRight = Utils.findRequiredViewAsType(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+        target.tlSelector = Utils.findRequiredViewAsType(source, R.id.tl_selector, "field 'tlSelector'", TabLayout.class);
+        target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
+        target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
         // The view is kept in a field so that unbind can detach its listener.
-        View view2 = Utils.findRequiredView(view, R.id.ll_title_right, "method 'onViewClicked'");
-        view2131231039 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View view = Utils.findRequiredView(source, R.id.ll_title_right, "method 'onViewClicked'");
+        view2131231039 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

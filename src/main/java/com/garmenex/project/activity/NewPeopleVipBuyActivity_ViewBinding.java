@@ -31,31 +31,31 @@ public class NewPeopleVipBuyActivity_ViewBinding implements Unbinder {
     }
 
     @UiThread
-    public NewPeopleVipBuyActivity_ViewBinding(final NewPeopleVipBuyActivity target, View view) {
+    public NewPeopleVipBuyActivity_ViewBinding(final NewPeopleVipBuyActivity target, View source) {
         this.target = target;
 
-        target.ivTip = Utils.findRequiredViewAsType(view, R.id.iv_tip, "field 'ivTip'", ImageView.class);
-        target.ivGoodImg = Utils.findRequiredViewAsType(view, R.id.iv_good_img, "field 'ivGoodImg'", RoundImageView.class);
-        target.tvGoodName = Utils.findRequiredViewAsType(view, R.id.tv_good_name, "field 'tvGoodName'", TextView.class);
-        target.tvGoodReduce = Utils.findRequiredViewAsType(view, R.id.tv_good_reduce, "field 'tvGoodReduce'", TextView.class);
-        target.tvGoodsSpecifications = Utils.findRequiredViewAsType(view, R.id.tv_goods_specifications, "field 'tvGoodsSpecifications'", TextView.class);
-        target.tvActivityPrice = Utils.findRequiredViewAsType(view, R.id.tv_activity_price, "field 'tvActivityPrice'", TextView.class);
-        target.tvYlPrice = Utils.findRequiredViewAsType(view, R.id.tv_yl_price, "field 'tvYlPrice'", TextView.class);
-        target.rvRmbk = Utils.findRequiredViewAsType(view, R.id.rv_rmbk, "field 'rvRmbk'", RecyclerView.class);
+        target.ivTip = Utils.findRequiredViewAsType(source, R.id.iv_tip, "field 'ivTip'", ImageView.class);
+        target.ivGoodImg = Utils.findRequiredViewAsType(source, R.id.iv_good_img, "field 'ivGoodImg'", RoundImageView.class);
+        target.tvGoodName = Utils.findRequiredViewAsType(source, R.id.tv_good_name, "field 'tvGoodName'", TextView.class);
+        target.tvGoodReduce = Utils.findRequiredViewAsType(source, R.id.tv_good_reduce, "field 'tvGoodReduce'", TextView.class);
+        target.tvGoodsSpecifications = Utils.findRequiredViewAsType(source, R.id.tv_goods_specifications, "field 'tvGoodsSpecifications'", TextView.class);
+        target.tvActivityPrice = Utils.findRequiredViewAsType(source, R.id.tv_activity_price, "field 'tvActivityPrice'", TextView.class);
+        target.tvYlPrice = Utils.findRequiredViewAsType(source, R.id.tv_yl_price, "field 'tvYlPrice'", TextView.class);
+        target.rvRmbk = Utils.findRequiredViewAsType(source, R.id.rv_rmbk, "field 'rvRmbk'", RecyclerView.class);
         // Both iv_dhfs and rl_first_goods pass the clicked view to onViewClicked, whose switch on
         // the view id picks the action. Adding another target needs both a listener here and a
         // case there.
-        View view2 = Utils.findRequiredView(view, R.id.iv_dhfs, "method 'onViewClicked'");
-        view2131230932 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View view = Utils.findRequiredView(source, R.id.iv_dhfs, "method 'onViewClicked'");
+        view2131230932 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.rl_first_goods, "method 'onViewClicked'");
-        view2131231135 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_first_goods, "method 'onViewClicked'");
+        view2131231135 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
