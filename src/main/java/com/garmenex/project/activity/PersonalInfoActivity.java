@@ -106,7 +106,7 @@ public class PersonalInfoActivity extends BaseActivity implements VPersonalInfo 
     /**
      * Used as the request code for the camera and storage request made in getPermission.
      */
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;//请求调用相机权限
+    private static final int MY_PERMISSIONS_REQUEST_CAMERA_STORAGE = 1;//请求调用相机权限
     private static final int MY_PERMISSIONS_REQUEST_CALL_CAMERA = 2;//请求调用相册权限
     int theme = R.style.picture_default_style;//模式
     private List<LocalMedia> selectList = new ArrayList<>();//图片选择保存集合
@@ -366,7 +366,7 @@ public class PersonalInfoActivity extends BaseActivity implements VPersonalInfo 
             String[] requestPermissions = mPermissionList.toArray(new String[mPermissionList.size()]);
             // The result arrives in onRequestPermissionsResult under the same code, and the picker
             // opens from there.
-            ActivityCompat.requestPermissions(PersonalInfoActivity.this, requestPermissions, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+            ActivityCompat.requestPermissions(PersonalInfoActivity.this, requestPermissions, MY_PERMISSIONS_REQUEST_CAMERA_STORAGE);
         }
         //2、判断是否为空 --end
         //1、权限判断 --end
@@ -381,7 +381,7 @@ public class PersonalInfoActivity extends BaseActivity implements VPersonalInfo 
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE) {//请求相机及存储权限
+        if (requestCode == MY_PERMISSIONS_REQUEST_CAMERA_STORAGE) {//请求相机及存储权限
             // Only the first result is examined before opening the picker.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePtoto();
