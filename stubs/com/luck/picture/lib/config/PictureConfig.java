@@ -7,7 +7,7 @@ package com.luck.picture.lib.config;
 public final class PictureConfig {
 
     /**
-     * Request code of the picker; the app's onActivityResult matches it as the literal 188.
+     * Request code of the picker; the app's onActivityResult matches it.
      */
     public static final int CHOOSE_REQUEST = 188;
 
