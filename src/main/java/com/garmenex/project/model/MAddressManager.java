@@ -68,9 +68,9 @@ public class MAddressManager {
 	 * Every field is placed in a GET URL built by Urlconfig. It reports -1 on request failure and
 	 * -2 offline, the same codes as the list call.
 	 */
-	public void addUserAddress(Context mContext,String userid,String aname,String mobile,String provice,String city,String area,String addressDetail,String address1,String code,String xueqi_id,String status) {
+	public void addUserAddress(Context mContext,String account,String name,String mobile,String province,String city,String area,String addressDetail,String floor,String label,String addressId,String sex) {
 		if (CommonUtil.isConnected(mContext)) {
-			String url = Urlconfig.addUserAddress(userid, aname, mobile, provice, city, area, addressDetail, address1,code,xueqi_id,status);
+			String url = Urlconfig.addUserAddress(account, name, mobile, province, city, area, addressDetail, floor,label,addressId,sex);
 			OkHttpUtils.get().url(url).build().execute(new StringCallback() {
 				
 				@Override
