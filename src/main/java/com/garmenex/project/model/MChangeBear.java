@@ -25,13 +25,13 @@ public class MChangeBear {
 	}
 
 	/**
-	 * Exchanges the given bear for the saved account. The view gets only a boolean, so offline,
+	 * Exchanges the given number of beans for the saved account. The view gets only a boolean, so offline,
 	 * request failure and a parser-reported failure all arrive as false.
 	 */
-	public void changeXiongDou(Context mContext, String bearId) {
+	public void changeXiongDou(Context mContext, String bearNum) {
 		if (CommonUtil.isConnected(mContext)) {
 			OkHttpUtils.get()
-					.url(Urlconfig.changeXiongDou(bearId,
+					.url(Urlconfig.changeXiongDou(bearNum,
 							SpUtil.getInstance(mContext).getString(
 									Constant.USER_ACCOUNT, "")))
 					.build().execute(new StringCallback() {
